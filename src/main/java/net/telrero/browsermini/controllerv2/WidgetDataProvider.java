@@ -1,0 +1,4 @@
+package net.telrero.browsermini.controllerv2;
+
+public class WidgetDataProvider {
+}

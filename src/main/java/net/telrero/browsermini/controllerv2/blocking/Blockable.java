@@ -1,0 +1,5 @@
+package net.telrero.browsermini.controllerv2.blocking;
+
+public interface Blockable {
+    public boolean shouldBlock(String url);
+}

@@ -1,0 +1,32 @@
+package net.telrero.browsermini.dialog;
+
+import android.widget.CheckBox;
+
+import cn.pedant.SweetAlert.s;
+
+import com.a.a.a.r;
+
+import net.telrero.browsermini.app.BrowserApplication;
+
+final class DeclineClickListener implements s.a_2 {
+
+    final SetDefaultBrowserDialog owner;
+    final CheckBox checkBox;
+
+    @Override
+    public final void onClick(final s s) {
+        // Saves the checkbox state. The time is stamped only when checked, so unchecking keeps an
+        // old time while the flag alone re-enables the dialog.
+        BrowserApplication.getInstance().getTabManager().getPreference("CHECK_NOT_SHOW_PREF").setValue(this.checkBox.isChecked());
+        if (this.checkBox.isChecked()) {
+            BrowserApplication.getInstance().getTabManager().getTimePreference("CHECK_NOT_SHOW_PREF_TIME").setValue(System.currentTimeMillis());
+        }
+        // Logs the decline as an analytics event.
+        com.a.a.a.a_2.c().a(new r("Set Default").a("Action", "Decline"));
+    }
+
+    DeclineClickListener(SetDefaultBrowserDialog owner, CheckBox checkBox) {
+        this.owner = owner;
+        this.checkBox = checkBox;
+    }
+}

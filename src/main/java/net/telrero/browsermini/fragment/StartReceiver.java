@@ -1,0 +1,22 @@
+package net.telrero.browsermini.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+final class StartReceiver extends BroadcastReceiver {
+	DownloadFragment owner;
+
+	StartReceiver(DownloadFragment activity) {
+		owner = activity;
+	}
+
+	/**
+	 * Registered by DownloadFragment; the broadcast is received and ignored.
+	 */
+	@Override
+	public final void onReceive(
+			Context context,
+			Intent intent) {
+	}
+}

@@ -1,0 +1,41 @@
+package net.telrero.browsermini.menu;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.android.gms.measurement.internal.zzx;
+
+import net.telrero.browsermini.R;
+import net.telrero.browsermini.controllerv2.FireBaseAnalysticHelper;
+import net.telrero.browsermini.util.CommonUtils;
+import net.telrero.browsermini.view.menu.BrowserMenuContainer;
+import net.telrero.browsermini.view.menu.TitledMenuItem;
+
+/**
+ * Toggles fullscreen only after the menu hides. It uses tabHost without a null check and relies on
+ * the caller's check.
+ */
+final class FullscreenMenuAction implements BrowserMenuContainer.OnHiddenListener {
+    final MainMenuController menuController;
+    final View anchorView;
+    final TitledMenuItem menuItem;
+
+    FullscreenMenuAction(MainMenuController menuController, View view, TitledMenuItem menuItem) {
+        this.menuController = menuController;
+        this.anchorView = view;
+        this.menuItem = menuItem;
+    }
+
+    @Override
+    public final void onHidden() {
+        // The single value returned by toggle() drives the selection, the toast and setFullscreen,
+        // so all three stay consistent.
+        boolean value = menuItem.toggle();
+        this.anchorView.setSelected(value);
+        CommonUtils.showToast(this.menuController.tabHost.getContext(), this.menuController.tabHost.getContext().getString(value ? R.string.fullscreen_enable : R.string.fullscreen_disable));
+        this.menuController.tabHost.setFullscreen(value);
+        Bundle parameters = FireBaseAnalysticHelper.getBundle(anchorView.getContext());
+        parameters.putBoolean("fullscreen_status", value);
+        zzx.zzdo(this.anchorView.getContext()).amE.a("Full_Screen", parameters);
+    }
+}

@@ -1,0 +1,15 @@
+package net.telrero.browsermini.network;
+
+import java.util.List;
+
+/**
+ * Wrapper for responses whose items sit under "data"; data is null when the key is absent.
+ */
+public class DataEnvelope<T> {
+    @com.google.gson.annotations.SerializedName("data")
+    private List<T> data;
+
+    public List<T> getData() {
+        return data;
+    }
+}

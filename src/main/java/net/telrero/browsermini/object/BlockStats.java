@@ -1,0 +1,26 @@
+package net.telrero.browsermini.object;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+import net.telrero.browsermini.app.BrowserApplication;
+
+public final class BlockStats {
+	/**
+	 * AtomicLong lets several threads increment the counters without locking.
+	 */
+	public AtomicLong popupsBlocked = new AtomicLong(0);
+	public AtomicLong trackersBlocked = new AtomicLong(0);
+	public AtomicLong cookiesBlocked = new AtomicLong(0);
+	public AtomicLong redirectsBlocked = new AtomicLong(0);
+	public AtomicLong malwareBlocked = new AtomicLong(0);
+	public AtomicLong phishingBlocked = new AtomicLong(0);
+	public AtomicLong downloadsBlocked = new AtomicLong(0);
+	public boolean enabled = true;
+
+	public final void recordMalwareBlock() {
+		this.phishingBlocked.getAndIncrement();
+		// getAndIncrement returns the value before incrementing, so after the first call the
+		// setting holds 0.
+		BrowserApplication.getInstance().getTabManager().getLongSetting("totalMalwareBlocked").setValue(this.malwareBlocked.getAndIncrement());
+	}
+}

@@ -1,0 +1,18 @@
+package net.telrero.browsermini.view.feed;
+
+import android.view.View;
+
+final class BreakingNewsNextListener implements View.OnClickListener {
+    final BreakingNewsWidget widget;
+
+    BreakingNewsNextListener(BreakingNewsWidget widget) {
+        this.widget = widget;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Counter raised by one before loadPage(1); a paged success later adds pageSize.
+        widget.refreshInterval++;
+        widget.loadPage(1);
+    }
+}

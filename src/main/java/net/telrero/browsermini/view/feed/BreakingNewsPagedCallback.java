@@ -1,0 +1,42 @@
+package net.telrero.browsermini.view.feed;
+
+import java.util.List;
+
+import net.telrero.browsermini.app.BrowserApplication;
+import net.telrero.browsermini.model.feed.Feed;
+import net.telrero.browsermini.network.DataCallback;
+import net.telrero.browsermini.network.error.NetworkException;
+import net.telrero.browsermini.util.Logger;
+
+/**
+ * Result of a paged load: shows the data, caches it only at counter 0, then advances the counter.
+ */
+final class BreakingNewsPagedCallback extends DataCallback<Feed> {
+
+    final int pageSize;
+    final BreakingNewsWidget widget;
+
+    BreakingNewsPagedCallback(BreakingNewsWidget widget, int pageSize) {
+        this.widget = widget;
+        this.pageSize = pageSize;
+    }
+
+    @Override
+    public final void success(List<Feed> data) {
+        widget.showData(data);
+        widget.stopAnimation();
+        // Only the first page is cached
+        if (widget.refreshInterval == 0) {
+            BrowserApplication.getInstance().getFeedDataProvider().save(widget.getFeedKey(), data);
+        }
+        // Runs after the cache check so the check sees the starting value; with pageSize 10, 0
+        // becomes 10 and later pages are not saved.
+        widget.refreshInterval += pageSize;
+    }
+
+    @Override
+    public final void onFailure(NetworkException e) {
+        widget.stopAnimation();
+        Logger.debug("e " + e.getMessage());
+    }
+}

@@ -1,0 +1,30 @@
+package net.telrero.browsermini.view.feed;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.util.Locale;
+
+import net.telrero.browsermini.activity.setting.ManageCardActivity;
+import net.telrero.browsermini.controllerv2.WidgetHelper;
+import net.telrero.browsermini.model.feed.WidgetFeed;
+
+final class ManagerCardClickListener implements View.OnClickListener {
+
+    final ManagerCardWidget widget;
+
+    ManagerCardClickListener(ManagerCardWidget widget) {
+        this.widget = widget;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        widget.getContext().startActivity(new Intent(widget.getContext(), ManageCardActivity.class));
+        WidgetFeed feed = widget.getFeed();
+        if (feed != null) {
+            // Uses the display language name, not the country code, so the string looks like
+            // "English_" followed by the widget key.
+            com.a.a.a.a_2.c().a(new com.a.a.a.r(Locale.getDefault().getDisplayLanguage() + "_" + WidgetHelper.getWidgetKeyString(feed)));
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package net.telrero.browsermini.view.feed;
+
+import java.util.List;
+
+import net.telrero.browsermini.app.BrowserApplication;
+import net.telrero.browsermini.model.Site;
+import net.telrero.browsermini.network.DataCallback;
+import net.telrero.browsermini.network.error.NetworkException;
+
+final class NewsSitesSyncCallback extends DataCallback<Site> {
+
+    final NewsSitesListWidget widget;
+
+    NewsSitesSyncCallback(NewsSitesListWidget widget) {
+        this.widget = widget;
+    }
+
+    @Override
+    public final void success(List<Site> data) {
+        widget.setSites(data);
+        // Saves the widget's items rather than data, so this must come after setSites.
+        BrowserApplication.getInstance().getFeedDataProvider().save("FUNNY", widget.items);
+        widget.stopAnimation();
+    }
+
+    @Override
+    public final void onFailure(NetworkException e) {
+        widget.stopAnimation();
+    }
+}

@@ -1,0 +1,30 @@
+package net.telrero.browsermini.view.tabmanager;
+
+import android.support.v4.view.ViewPropertyAnimatorListener;
+import android.view.View;
+
+/**
+ * Keeps tabControl on a hardware layer: a sets it, and b and c both clear it.
+ */
+final class LayerTypeListener implements ViewPropertyAnimatorListener {
+	private final TabManagerView tabManagerView;
+
+	LayerTypeListener(TabManagerView tabManagerView) {
+		this.tabManagerView = tabManagerView;
+	}
+
+	@Override
+	public void a(View view) {
+		tabManagerView.tabControl.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+	}
+
+	@Override
+	public void b(View view) {
+		tabManagerView.tabControl.setLayerType(View.LAYER_TYPE_NONE, null);
+	}
+
+	@Override
+	public void c(View view) {
+		tabManagerView.tabControl.setLayerType(View.LAYER_TYPE_NONE, null);
+	}
+}

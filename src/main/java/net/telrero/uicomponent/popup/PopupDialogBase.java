@@ -1,0 +1,17 @@
+package net.telrero.uicomponent.popup;
+
+import android.app.Dialog;
+
+/**
+ * PopupDialogHost + Dialog  抽象类
+ */
+public abstract class PopupDialogBase extends Dialog implements DialogListener, PopupDialogHost {
+
+    /**
+     * Combines Dialog and PopupDialogHost, so subclasses fit AbstractPopupDialog's T bound.
+     */
+    protected PopupDialogBase() {
+        super(null);
+    }
+
+}
