@@ -45,7 +45,7 @@ public abstract class LayerAnimation extends Shape implements ShapeActionListene
             fadeAnimation.setListener((ShapeActionListener) this);
         }
         @Override  public final void applyTransform(Shape target) {
-            ViewCompat.c(this.view, target.getAlpha());
+            ViewCompat.setAlpha(this.view, target.getAlpha());
         }
         public final void fadeIn() {
             clearActions();
@@ -69,8 +69,8 @@ public abstract class LayerAnimation extends Shape implements ShapeActionListene
             this.translation.setListener((ShapeActionListener) this);
         }
         @Override protected final void applyTransform(Shape target) {
-            ViewCompat.e(this.view, target.getScaleX());
-            ViewCompat.f(this.view, target.getScaleY());
+            ViewCompat.setScaleX(this.view, target.getScaleX());
+            ViewCompat.setScaleY(this.view, target.getScaleY());
         }
         public final void slideIn() {
             this.translation.setEnd(1F, 1F);

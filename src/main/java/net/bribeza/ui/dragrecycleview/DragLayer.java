@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.ixnebex.canvasanimation.shape.Shape;
 import com.ixnebex.canvasanimation.view.AnimationViewGroup;
 
 import net.bribeza.ui.dragrecycleview.animation.DragViewAnimation;
@@ -105,6 +106,21 @@ public class DragLayer extends AnimationViewGroup {
 			View v) {
 		computeRootLocation(v, scratchLocation);
 		dragController.prepareDrag(info, v, scratchLocation);
+	}
+
+	public final void addShape(Shape s) {
+		setAnimatable(s);
+	}
+
+	public final void removeShape(Shape s) {
+		setAnimatableTarget(s);
+	}
+
+	/**
+	 * Redraws the layer once, outside the frame loop.
+	 */
+	public final void doFrame() {
+		invalidate();
 	}
 
 	public final void addDropTarget(DropTarget t) {

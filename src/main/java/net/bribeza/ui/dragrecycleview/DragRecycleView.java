@@ -10,13 +10,14 @@ import android.view.View;
 import com.ixnebex.canvasanimation.AnimationDriver;
 
 import net.bribeza.ui.dragrecycleview.animation.DragViewAnimation;
+import net.bribeza.ui.dragrecycleview.animation.ViewTranslator;
 import net.bribeza.ui.dragrecycleview.animation.ViewTranslatorPool;
 
 /**
  * List whose children can be dragged over a DragLayer and dropped onto each other to swap places.
  * It acts as both the drag's end listener and a drop target.
  */
-public class DragRecycleView extends RecyclerView implements RecyclerView.h,
+public class DragRecycleView extends RecyclerView implements RecyclerView.OnChildAttachStateChangeListener,
 		AnimationDriver.ViewHost,
 		DragLayer.DropListener,
 		DragEndListener,
@@ -68,7 +69,7 @@ public class DragRecycleView extends RecyclerView implements RecyclerView.h,
 	 */
 	@Override
 	public final void onDragOver(DragViewAnimation info) {
-		if (d() != RecyclerView.SCROLL_STATE_IDLE) {
+		if (getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
 			return;
 		}
 		View target = null;
@@ -80,7 +81,7 @@ public class DragRecycleView extends RecyclerView implements RecyclerView.h,
 			if (c == info.getDragView()) {
 				continue;
 			}
-			if (!((DragAdapterCallback) b()).isDropCandidate(c)) {
+			if (!((DragAdapterCallback) getAdapter()).isDropCandidate(c)) {
 				continue;
 			}
 			// A child still sliding from an earlier swap cannot be picked again.
@@ -111,9 +112,9 @@ public class DragRecycleView extends RecyclerView implements RecyclerView.h,
 
 			// Read before setPosition overwrites it.
 			int oldPos = ((DragItem) target).getPosition();
-			int newPos = ((DragAdapterCallback) b()).getPosition(dragged.getTag());
+			int newPos = ((DragAdapterCallback) getAdapter()).getPosition(dragged.getTag());
 			((DragItem) target).setPosition(newPos);
-			((DragAdapterCallback) b()).moveItem(oldPos, newPos);
+			((DragAdapterCallback) getAdapter()).moveItem(oldPos, newPos);
 			// The dragged view takes the target's old slot, so the later return animation ends
 			// there.
 			final int l = target.getLeft();
@@ -128,7 +129,7 @@ public class DragRecycleView extends RecyclerView implements RecyclerView.h,
 	public final void setDragDisabled(boolean disabled) {
 		dragDisabled = disabled;
 		if (!dragDisabled) {
-			b().e();
+			getAdapter().notifyDataSetChanged();
 		}
 	}
 
@@ -158,7 +159,7 @@ public class DragRecycleView extends RecyclerView implements RecyclerView.h,
 
 	public DragRecycleView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		a((RecyclerView.h) this);
+		addOnChildAttachStateChangeListener(this);
 
 	}
 
@@ -167,24 +168,24 @@ public class DragRecycleView extends RecyclerView implements RecyclerView.h,
 	 */
 	public final void deleteItem(View v) {
 
-		int pos = ((DragAdapterCallback) b()).getPosition(v.getTag());
+		int pos = ((DragAdapterCallback) getAdapter()).getPosition(v.getTag());
 		DragLogger.log((Object) ("delete item " + pos));
-		((DragAdapterCallback) b()).removeItem(pos);
-		b().e();
+		((DragAdapterCallback) getAdapter()).removeItem(pos);
+		getAdapter().notifyDataSetChanged();
 	}
 
 	/**
-	 * Each child gets a pooled state and its adapter position; b_ returns the state to the pool.
+	 * Each child gets a pooled state and its adapter position; onChildViewDetachedFromWindow returns the state to the pool.
 	 */
 	@Override
-	public final void a_(View v) {
+	public final void onChildViewAttachedToWindow(View v) {
 
-		((DragItem) v).setState(dragStatePool.acquire());
-		((DragItem) v).setPosition(((DragAdapterCallback) b()).getPosition(v.getTag()));
+		((DragItem) v).setState((ViewTranslator) dragStatePool.acquire());
+		((DragItem) v).setPosition(((DragAdapterCallback) getAdapter()).getPosition(v.getTag()));
 	}
 
 	@Override
-	public final void b_(View v) {
+	public final void onChildViewDetachedFromWindow(View v) {
 		// A child that never got a state is skipped, since release rejects null.
 		if (((DragItem) v).getState() != null) {
 			dragStatePool.release(((DragItem) v).getState());
@@ -193,7 +194,7 @@ public class DragRecycleView extends RecyclerView implements RecyclerView.h,
 
 	@Override
 	public final void onDragFinished() {
-		b().e();
+		getAdapter().notifyDataSetChanged();
 	}
 
 	/**

@@ -14,6 +14,7 @@ import net.telrero.common.util.IoUtils;
 
 import java.io.Closeable;
 import java.io.InputStream;
+import java.util.Locale;
 import java.util.Properties;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -86,6 +87,13 @@ public class ChannelManager {
 			display.getMetrics(metrics);
 			this.deviceInfo.screenResolution = metrics.widthPixels + "x"
 					+ metrics.heightPixels;
+			// The request builders read these names.
+			this.deviceInfo.productId = packageName;
+			this.deviceInfo.appVersion = this.deviceInfo.clientVersion = packageInfo.versionName;
+			this.deviceInfo.osBrand = Build.BRAND;
+			this.deviceInfo.osVersion = this.deviceInfo.release = Build.VERSION.RELEASE;
+			this.deviceInfo.resolution = this.deviceInfo.screenResolution;
+			this.deviceInfo.locale = Locale.getDefault().toString();
 		} catch (Exception ignored) {
 		}
 
@@ -166,6 +174,11 @@ public class ChannelManager {
 					this.deviceInfo.content = channelInfo.content;
 					this.deviceInfo.term = channelInfo.term;
 					this.deviceInfo.medium = channelInfo.medium;
+					this.deviceInfo.utmSource = channelInfo.source;
+					this.deviceInfo.utmCampaign = channelInfo.campaign;
+					this.deviceInfo.utmContent = channelInfo.content;
+					this.deviceInfo.utmTerm = channelInfo.term;
+					this.deviceInfo.utmMedium = channelInfo.medium;
 					this.channelInfo.set(channelInfo);
 					ready = true;
 				}

@@ -103,7 +103,7 @@ public class DeviceIds {
         try {
             // Passing "unknown" as the default means an absent property comes back as the
             // non-empty string "unknown", which ends the search here.
-            dev = SystemProperties.a("ro.serialno", "unknown");
+            dev = SystemProperties.get("ro.serialno", "unknown");
             if (dev != null && dev.length()>0)
                 return dev;
         }
