@@ -1,0 +1,13 @@
+package net.telrero.backend;
+
+/**
+ * Registers every endpoint group of the stand-in backend.
+ */
+final class Endpoints {
+
+    private Endpoints() {
+    }
+
+    static void register(BackendServer server) {
+    }
+}
