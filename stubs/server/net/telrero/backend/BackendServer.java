@@ -37,12 +37,16 @@ public final class BackendServer {
         public final String path;
         public final Map<String, String> query;
         public final String body;
+        /** The request headers (names as the JDK server keeps them, e.g. "Range"). */
+        public final com.sun.net.httpserver.Headers headers;
 
-        Call(String method, String path, Map<String, String> query, String body) {
+        Call(String method, String path, Map<String, String> query, String body,
+             com.sun.net.httpserver.Headers headers) {
             this.method = method;
             this.path = path;
             this.query = query;
             this.body = body;
+            this.headers = headers;
         }
     }
 
@@ -55,6 +59,8 @@ public final class BackendServer {
             data = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        // Requests are answered side by side (a slow download does not hold up the others).
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         Endpoints.register(this);
         server.start();
     }
@@ -111,6 +117,7 @@ public final class BackendServer {
         final String contentType;
         final byte[] body;
         final Map<String, String> headers = new LinkedHashMap<String, String>();
+        int bytesPerSecond;
 
         public Reply(int status, String contentType, byte[] body) {
             this.status = status;
@@ -130,6 +137,12 @@ public final class BackendServer {
             headers.put(name, value);
             return this;
         }
+
+        /** Sends the body at about this many bytes per second (0: at once). */
+        public Reply paced(int bytesPerSecond) {
+            this.bytesPerSecond = bytesPerSecond;
+            return this;
+        }
     }
 
     /** Routes every request under the path prefix to the handler (longest prefix wins). */
@@ -138,7 +151,8 @@ public final class BackendServer {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 Call call = new Call(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
-                        parseQuery(exchange.getRequestURI().getRawQuery()), readBody(exchange.getRequestBody()));
+                        parseQuery(exchange.getRequestURI().getRawQuery()), readBody(exchange.getRequestBody()),
+                        exchange.getRequestHeaders());
                 calls.add(call);
                 Reply reply;
                 try {
@@ -156,7 +170,18 @@ public final class BackendServer {
                 boolean head = "HEAD".equals(exchange.getRequestMethod());
                 exchange.sendResponseHeaders(reply.status, head ? -1 : reply.body.length);
                 try (OutputStream out = exchange.getResponseBody()) {
-                    if (!head) {
+                    if (!head && reply.bytesPerSecond > 0) {
+                        int chunk = Math.max(1, reply.bytesPerSecond / 10);
+                        for (int at = 0; at < reply.body.length; at += chunk) {
+                            out.write(reply.body, at, Math.min(chunk, reply.body.length - at));
+                            out.flush();
+                            try {
+                                Thread.sleep(100);
+                            } catch (InterruptedException e) {
+                                return;
+                            }
+                        }
+                    } else if (!head) {
                         out.write(reply.body);
                     }
                 }

@@ -9,5 +9,11 @@ final class Endpoints {
     }
 
     static void register(BackendServer server) {
+        ContentEndpoints.register(server);
+        TrackingEndpoints.register(server);
+        AdsEndpoints.register(server);
+        BrowsingEndpoints.register(server);
+        DownloadEndpoints.register(server);
+        SettingsEndpoints.register(server);
     }
 }

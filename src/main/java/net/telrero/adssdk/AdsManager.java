@@ -2,6 +2,7 @@ package net.telrero.adssdk;
 
 import android.content.Context;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import net.telrero.adssdk.model.AdsModel;
@@ -21,6 +22,20 @@ public final class AdsManager {
 
     public static AdsManager getInstance() {
         return instance;
+    }
+
+    /**
+     * Makes the one manager on first call; later calls keep it. The app calls this at start, before
+     * any ad view or loader asks for the instance.
+     */
+    public static synchronized void init(Context context) {
+        if (instance == null) {
+            AdsManager manager = new AdsManager();
+            manager.context = context.getApplicationContext();
+            manager.lifecycleHelper = new LifecycleHelper();
+            manager.adCache = new HashMap<AdsSize, AdsModel>();
+            instance = manager;
+        }
     }
 
     public final LifecycleHelper getLifecycleHelper() {

@@ -1,5 +1,6 @@
 package net.telrero.adssdk;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -7,7 +8,7 @@ import java.util.List;
  */
 public final class LifecycleHelper {
 
-    private List<LifecycleHelperCallback> callbacks;
+    private List<LifecycleHelperCallback> callbacks = new ArrayList<LifecycleHelperCallback>();
 
     /**
      * add a lifecycle to current lifecycle handler

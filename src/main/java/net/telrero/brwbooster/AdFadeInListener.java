@@ -1,14 +1,14 @@
 package net.telrero.brwbooster;
 
-import android.support.v4.view.ad;
-import android.support.v4.view.ax;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.view.View;
 
 /**
- * Listener passed by showBottomAd. The banner is set VISIBLE in a; b and c return the view to no
- * layer type.
+ * Listener passed by showBottomAd. The banner is set VISIBLE when the animation starts; its end or
+ * cancel returns the view to no layer type.
  */
-final class AdFadeInListener implements ax {
+final class AdFadeInListener implements ViewPropertyAnimatorListener {
 
     final YoloMainActivity activity;
 
@@ -17,18 +17,18 @@ final class AdFadeInListener implements ax {
     }
 
     @Override
-    public final void a(View view) {
-        ad.a(view, View.LAYER_TYPE_HARDWARE, null);
+    public final void onAnimationStart(View view) {
+        ViewCompat.setLayerType(view, View.LAYER_TYPE_HARDWARE, null);
         this.activity.bottomAdView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void b(View view) {
-        ad.a(view, View.LAYER_TYPE_NONE, null);
+    public final void onAnimationEnd(View view) {
+        ViewCompat.setLayerType(view, View.LAYER_TYPE_NONE, null);
     }
 
     @Override
-    public final void c(View view) {
-        ad.a(view, View.LAYER_TYPE_NONE, null);
+    public final void onAnimationCancel(View view) {
+        ViewCompat.setLayerType(view, View.LAYER_TYPE_NONE, null);
     }
 }

@@ -1,14 +1,14 @@
 package net.telrero.brwbooster;
 
-import android.support.v4.view.ad;
-import android.support.v4.view.ax;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.view.View;
 
 /**
- * Listener passed by hideBottomAd. The banner turns INVISIBLE only in b, after the layer is
- * dropped, so it keeps its layout space.
+ * Listener passed by hideBottomAd. The banner turns INVISIBLE only when the animation ends, after
+ * the layer is dropped, so it keeps its layout space.
  */
-final class AdFadeOutListener implements ax {
+final class AdFadeOutListener implements ViewPropertyAnimatorListener {
 
     final YoloMainActivity activity;
 
@@ -17,18 +17,18 @@ final class AdFadeOutListener implements ax {
     }
 
     @Override
-    public final void a(View view) {
-        ad.a(view, View.LAYER_TYPE_HARDWARE, null);
+    public final void onAnimationStart(View view) {
+        ViewCompat.setLayerType(view, View.LAYER_TYPE_HARDWARE, null);
     }
 
     @Override
-    public final void b(View view) {
-        ad.a(view, View.LAYER_TYPE_NONE, null);
+    public final void onAnimationEnd(View view) {
+        ViewCompat.setLayerType(view, View.LAYER_TYPE_NONE, null);
         this.activity.bottomAdView.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public final void c(View view) {
-        ad.a(view, View.LAYER_TYPE_NONE, null);
+    public final void onAnimationCancel(View view) {
+        ViewCompat.setLayerType(view, View.LAYER_TYPE_NONE, null);
     }
 }

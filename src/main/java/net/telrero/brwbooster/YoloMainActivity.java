@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.view.ad;
+import android.support.v4.view.ViewCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -146,28 +146,28 @@ public class YoloMainActivity extends YoloBoostActivity
    * Runs when either ad network reports a load; AdFadeInListener makes the banner visible.
    */
   private void showBottomAd() {
-    ad.c(bottomAdView, 0.0F);
-    ad.b((View) bottomAdView, (float) bottomAdView.getHeight());
-    ad.t(bottomAdView)
-        .c(0.0F).a(1.0F).a(delayMillis)
-        .a(new BounceInterpolator())
-        .a(new AdFadeInListener(this))
-        .c();
+    ViewCompat.setAlpha(bottomAdView, 0.0F);
+    ViewCompat.setTranslationY((View) bottomAdView, (float) bottomAdView.getHeight());
+    ViewCompat.animate(bottomAdView)
+        .translationY(0.0F).alpha(1.0F).setDuration(delayMillis)
+        .setInterpolator(new BounceInterpolator())
+        .setListener(new AdFadeInListener(this))
+        .start();
   }
 
   /**
    * Runs when either network fails; AdFadeOutListener hides the banner.
    */
   private void hideBottomAd() {
-    ad.c(bottomAdView, 1.0F);
-    ad.b(bottomAdView, 0.0F);
-    ad.t(bottomAdView)
-        .c(bottomAdView.getHeight())
-        .a(0.0F)
-        .a(delayMillis)
-        .a(new BounceInterpolator())
-        .a(new AdFadeOutListener(this))
-        .c();
+    ViewCompat.setAlpha(bottomAdView, 1.0F);
+    ViewCompat.setTranslationY(bottomAdView, 0.0F);
+    ViewCompat.animate(bottomAdView)
+        .translationY(bottomAdView.getHeight())
+        .alpha(0.0F)
+        .setDuration(delayMillis)
+        .setInterpolator(new BounceInterpolator())
+        .setListener(new AdFadeOutListener(this))
+        .start();
   }
 
   @Override

@@ -47,6 +47,13 @@ public abstract class LayerAnimation extends Shape implements ShapeActionListene
         @Override  public final void applyTransform(Shape target) {
             ViewCompat.setAlpha(this.view, target.getAlpha());
         }
+        /**
+         * The alpha the next fade starts from, shown on the view at once.
+         */
+        public final void setStartValue(int alpha) {
+            setAlpha(alpha);
+            applyTransform(this);
+        }
         public final void fadeIn() {
             clearActions();
             fadeAnimation.setRange(0F, 1F);
@@ -71,6 +78,13 @@ public abstract class LayerAnimation extends Shape implements ShapeActionListene
         @Override protected final void applyTransform(Shape target) {
             ViewCompat.setScaleX(this.view, target.getScaleX());
             ViewCompat.setScaleY(this.view, target.getScaleY());
+        }
+        /**
+         * The scale the next slide starts from, shown on the view at once.
+         */
+        public final void setStartValue(int scale) {
+            setScale(scale);
+            applyTransform(this);
         }
         public final void slideIn() {
             this.translation.setEnd(1F, 1F);

@@ -82,8 +82,9 @@ public final class CacheManager {
         this.cacheDir = file.getPath().toString();
         // 设置 threadCount（大于最大线程数时修正）
         this.threadCount = limitThreads(threadNum);
-        // 设置 DownloadListener
+        // 设置 DownloadListener (also the dispatcher's, so a pause made here is reported here)
         this.listener = new DownloadListener(listener);
+        dispatcher.listener = this.listener;
     }
 
     /**

@@ -1,11 +1,13 @@
 package net.telrero.adssdk.api;
 
-import com.google.a.b.a.g;
-import com.google.a.k;
-import com.google.a.u;
-import com.google.a.v;
-import com.google.a.y;
-import com.google.a.z;
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.internal.Primitives;
+import com.google.gson.internal.bind.JsonTreeReader;
 
 import java.lang.reflect.Type;
 
@@ -16,34 +18,34 @@ import net.telrero.adssdk.model.AdsModel;
  * an unmapped name, returns null rather than throwing.
  */
 public final class AdsModelDeserializer
-  implements u
+  implements JsonDeserializer<Object>
 {
-  private final k gson = new k();
+  private final Gson gson = new Gson();
   
   @Override
-  public final Object a(v json, Type typeOfT)
-    throws z
+  public final Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
+    throws JsonParseException
   {
     Object adsModel = null;
     new StringBuilder("json ").append(json);
-    if ((json instanceof y))
+    if ((json instanceof JsonObject))
     {
-      y root = json.g();
-      if (root.a("ad_format"))
+      JsonObject root = json.getAsJsonObject();
+      if (root.has("ad_format"))
       {
-        y adFormat = root.b("ad_format").g();
-        if (adFormat.a("name"))
+        JsonObject adFormat = root.get("ad_format").getAsJsonObject();
+        if (adFormat.has("name"))
         {
-          String name = adFormat.b("name").b();
-          k parser = gson;
+          String name = adFormat.get("name").getAsString();
+          Gson parser = gson;
           // Only "app_promotion" is mapped. Every other format name leaves the result null.
           switch (name)
           {
           case "app_promotion": 
             if (json != null) {
-              adsModel = parser.a(new g(json), AdsModel.AdsAppPromotion.class);
+              adsModel = parser.fromJson(new JsonTreeReader(json), AdsModel.AdsAppPromotion.class);
             }
-            adsModel = (AdsModel)com.google.a.b.y.a(AdsModel.AdsAppPromotion.class).cast(adsModel);
+            adsModel = (AdsModel)Primitives.wrap(AdsModel.AdsAppPromotion.class).cast(adsModel);
             break;
           default: 
             break;

@@ -1,12 +1,13 @@
 package net.telrero.adssdk.api;
 
-import com.google.a.q;
+import com.google.gson.GsonBuilder;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.logging.HttpLoggingInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
 import net.telrero.adssdk.model.AdsModel;
+import net.telrero.common.config.ServerHost;
 
 import retrofit.GsonConverterFactory;
 import retrofit.Retrofit;
@@ -40,10 +41,10 @@ public class ApiClient
     sharedClient.interceptors().remove(loggingInterceptor);
     loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
     sharedClient.interceptors().add(loggingInterceptor);
-    Retrofit.Builder builder = retrofitBuilder.baseUrl("https://api.adserver.example/").client(sharedClient);
-    q gsonBuilder = new q();
+    Retrofit.Builder builder = retrofitBuilder.baseUrl(ServerHost.resolve("https://api.adserver.example/")).client(sharedClient);
+    GsonBuilder gsonBuilder = new GsonBuilder();
     // Registers the deserializer so that AdsModel responses are built as their concrete subclass.
-    gsonBuilder.a(AdsModel.class, new AdsModelDeserializer());
-    return builder.addConverterFactory(GsonConverterFactory.create(gsonBuilder.a())).build().create(serviceClass);
+    gsonBuilder.registerTypeAdapter(AdsModel.class, new AdsModelDeserializer());
+    return builder.addConverterFactory(GsonConverterFactory.create(gsonBuilder.create())).build().create(serviceClass);
   }
 }

@@ -5,14 +5,14 @@ import retrofit.Response;
 import retrofit.Retrofit;
 
 /**
- * Routes each request outcome to exactly one of onSuccess or onError.
+ * Routes each request outcome to exactly one of onResponse(T) or onError.
  */
 public abstract class ResponseCallback<T>
   implements Callback<T>
 {
   public abstract void onError(ApiException exception);
   
-  public abstract void onSuccess(T body);
+  public abstract void onResponse(T body);
   
   @Override
   public void onFailure(Throwable throwable)
@@ -27,7 +27,7 @@ public abstract class ResponseCallback<T>
     // is not passed on.
     if ((response != null) && (response.isSuccess()) && (response.body() != null))
     {
-      onSuccess(response.body());
+      onResponse(response.body());
       return;
     }
     onError(new EmptyDataException());

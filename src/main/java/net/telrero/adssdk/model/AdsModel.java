@@ -1,7 +1,7 @@
 package net.telrero.adssdk.model;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import net.telrero.adssdk.NamedValue;
 
@@ -26,24 +26,24 @@ public class AdsModel<T> {
         }
     }
 
-    @c_2(a = "channel_id")
-    @a_2
+    @SerializedName("channel_id")
+    @Expose
     private String channelId;
     private T data;
-    @c_2(a = "status")
-    @a_2
+    @SerializedName("status")
+    @Expose
     private Boolean status;
-    @c_2(a = "sub_channel_id")
-    @a_2
+    @SerializedName("sub_channel_id")
+    @Expose
     private String subChannelId;
-    @c_2(a = "ad_zone")
-    @a_2
+    @SerializedName("ad_zone")
+    @Expose
     private AdZone adZone;
-    @c_2(a = "ad_format")
-    @a_2
+    @SerializedName("ad_format")
+    @Expose
     private NamedValue adFormat;
-    @c_2(a = "time_stamp")
-    @a_2
+    @SerializedName("time_stamp")
+    @Expose
     private Long timeStamp;
 
     public T getData() {

@@ -164,6 +164,11 @@ public class AdsView<T extends View & AdsViewInterface> extends FrameLayout
         // Registering here makes resume and pause follow the lifecycle helper only while the view
         // is attached.
         AdsManager.getInstance().getLifecycleHelper().addCallback(this);
+        // The first load starts when a view without an ad is attached; later ones come from the
+        // refresh timer.
+        if (adsModel == null) {
+            refreshHandler.sendEmptyMessage(MESSAGE_REFRESH_ADS);
+        }
     }
 
     @Override

@@ -12,7 +12,7 @@ import net.telrero.adssdk.model.AdsModel;
 
 /**
  * Base for web-based ad views. Subclasses must declare a constructor that takes only a Context,
- * because createView invokes it reflectively.
+ * because createView invokes it reflectively, and pass that Context on.
  */
 public abstract class AdsWebView<T extends AdsModel> extends WebView implements AdsDisplayInterface<T> {
     public static final <V extends AdsWebView> AdsWebView createView(Context context, Class<V> viewClass) throws NoSuchMethodException, IllegalAccessException, InvocationTargetException, InstantiationException {
@@ -27,7 +27,7 @@ public abstract class AdsWebView<T extends AdsModel> extends WebView implements 
 
     }
 
-    protected AdsWebView() {
-        super(null);
+    protected AdsWebView(Context context) {
+        super(context);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.adsdk.library.res.R;
-import com.squareup.b.ac;
+import com.squareup.picasso.Picasso;
 
 /**
  * Large variant that adds description, short description, review, star rating and a banner image
@@ -45,6 +45,6 @@ public class AppPromotionLargeView
         reviewView.setText(getResources().getString(R.string.ads_app_review, appPromotion.getAppReview()));
         shortDescriptionView.setText(appPromotion.getShortDescription());
         rateView.setRating(appPromotion.getRate());
-        ac.a(getContext()).a(appPromotion.getBanner()).a(iconView, this);
+        Picasso.with(getContext()).load(appPromotion.getBanner()).into(iconView, this);
     }
 }

@@ -1,7 +1,7 @@
 package net.telrero.adssdk.ui;
 
 import android.content.Context;
-import android.support.v4.view.ad;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.adsdk.library.res.R;
-import com.squareup.b.ac;
-import com.squareup.b.l;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -23,11 +23,11 @@ import net.telrero.adssdk.util.PackageChecker;
 
 /**
  * Shows one promotion from the model, preferring apps not yet installed. The icon animates only
- * after a() has marked it ready.
+ * after onSuccess() has marked it ready.
  */
 public class AppPromotionView
         extends LinearLayout
-        implements l, AdsViewInterface {
+        implements Callback, AdsViewInterface {
     ImageView iconView;
     private TextView nameView;
     private TextView descriptionView;
@@ -56,14 +56,14 @@ public class AppPromotionView
     }
 
     /**
-     * Does nothing until a() sets readyToAnimate. Each new binding in setAdsModel clears it again.
+     * Does nothing until onSuccess() sets readyToAnimate. Each new binding in setAdsModel clears it again.
      */
     @Override
     public void animateAdsView() {
         if (readyToAnimate) {
-            ad.e(iconView, 0.0f);
-            ad.f(iconView, 0.0f);
-            ad.t(iconView).d(1.0f).e(1.0f).a(new DecelerateInterpolator(4.0f)).a(new AppPromotionAnimListener(this)).c();
+            ViewCompat.setScaleX(iconView, 0.0f);
+            ViewCompat.setScaleY(iconView, 0.0f);
+            ViewCompat.animate(iconView).scaleX(1.0f).scaleY(1.0f).setInterpolator(new DecelerateInterpolator(4.0f)).setListener(new AppPromotionAnimListener(this)).start();
         }
     }
 
@@ -111,15 +111,19 @@ public class AppPromotionView
     protected void bindData() {
         nameView.setText(appPromotion.getName());
         descriptionView.setText(appPromotion.getDescription());
-        ac.a(getContext()).a(appPromotion.getIcon()).a(iconView, this);
+        Picasso.with(getContext()).load(appPromotion.getIcon()).into(iconView, this);
     }
 
     /**
      * Enables animation, then runs it once.
      */
     @Override
-    public final void a() {
+    public final void onSuccess() {
         readyToAnimate = true;
         animateAdsView();
+    }
+
+    @Override
+    public void onError() {
     }
 }

@@ -11,6 +11,11 @@ final class DismissDownloadListener implements SweetAlertDialog.OnSweetClickList
         this.promptListener = listener;
     }
 
+    /** The same close action for the page-download prompt, which has no prompt listener. */
+    DismissDownloadListener(YoloBrowserV2Activity activity) {
+        this.promptListener = null;
+    }
+
     @Override
     public final void onClick(SweetAlertDialog sweetAlertDialog) {
         sweetAlertDialog.dismiss();

@@ -3,7 +3,7 @@ package net.telrero.browsermini.activity;
 /**
  * Handler that only closes the dialog it was invoked on.
  */
-final class DismissListener implements cn.pedant.SweetAlert.o.a_2 {
+final class DismissListener implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener {
     final YoloBrowserV2Activity activity;
 
     DismissListener(final YoloBrowserV2Activity activity) {
@@ -11,7 +11,7 @@ final class DismissListener implements cn.pedant.SweetAlert.o.a_2 {
     }
 
     @Override
-    public final void a(cn.pedant.SweetAlert.o sweetAlertDialog) {
+    public final void onClick(cn.pedant.SweetAlert.SweetAlertDialog sweetAlertDialog) {
         sweetAlertDialog.dismiss();
     }
 }

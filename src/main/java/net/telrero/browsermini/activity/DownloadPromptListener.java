@@ -37,13 +37,13 @@ final class DownloadPromptListener implements FullScreenControlView.ControlListe
         // This prompt starts nothing itself. Only DownloadConfirmListener queues a download;
         // DismissDownloadListener just closes the dialog.
         new SweetAlertDialog(activity, SweetAlertDialog.NORMAL_TYPE)
-                .a(name)
-                .b(activity.getString(R.string.dialog_download))
-                .c(activity.getString(R.string.cancel))
-                .d(activity.getString(R.string.download))
-                .a()
-                .a(new DismissDownloadListener(this))
-                .b(new DownloadConfirmListener(this))
+                .setTitleText(name)
+                .setContentText(activity.getString(R.string.dialog_download))
+                .setCancelText(activity.getString(R.string.cancel))
+                .setConfirmText(activity.getString(R.string.download))
+                .showCancelButton(true)
+                .setCancelClickListener(new DismissDownloadListener(this))
+                .setConfirmClickListener(new DownloadConfirmListener(this))
                 .show();
     }
 

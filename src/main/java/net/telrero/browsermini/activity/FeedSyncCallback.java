@@ -11,8 +11,7 @@ final class FeedSyncCallback implements FeedDataSyncWorker.SyncCallback {
 
     @Override
     public final void complete() {
-        // The content is shown first, then initialisation is asked to finish.
+        // Every feed has synced: the content replaces the splash.
         this.activity.showContent();
-        this.activity.tryFinishInit();
     }
 }

@@ -19,10 +19,10 @@ final class GeoCallback extends ResultCallback2 {
     public final void onResponse(final Object o) {
         // The response is cast to Geo; any other type throws ClassCastException.
         final Geo geo = (Geo)o;
-        BrowserApplication.getInstance().getTabManager().requirePreference("countryCode").setValue(geo.getCountryCode());
+        BrowserApplication.getInstance().getTabManager().getStringPreference("countryCode").setValue(geo.getCountryCode());
         // The home language comes from the country name, not the code. onFailure leaves both
         // preferences unchanged.
-        BrowserApplication.getInstance().getTabManager().requirePreference("homeLanguage").setValue(CommonUtils.getLanguageCodeForCountry(geo.getCountryName()));
+        BrowserApplication.getInstance().getTabManager().getStringPreference("homeLanguage").setValue(CommonUtils.getLanguageCodeForCountry(geo.getCountryName()));
         Logger.log(geo);
     }
 

@@ -1,6 +1,6 @@
 package net.telrero.browsermini.activity;
 
-final class GeolocationDenyListener implements cn.pedant.SweetAlert.o.a_2 {
+final class GeolocationDenyListener implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener {
     final GeolocationPrompt prompt;
 
     GeolocationDenyListener(final GeolocationPrompt prompt) {
@@ -8,7 +8,7 @@ final class GeolocationDenyListener implements cn.pedant.SweetAlert.o.a_2 {
     }
 
     @Override
-    public final void a(final cn.pedant.SweetAlert.o sweetAlertDialog) {
+    public final void onClick(final cn.pedant.SweetAlert.SweetAlertDialog sweetAlertDialog) {
         // Denies location to the origin, and retain = true keeps the decision.
         this.prompt.callback.invoke(this.prompt.origin, false, true);
         sweetAlertDialog.dismiss();

@@ -31,7 +31,7 @@ final class GeolocationPrompt extends PermissionCallback {
         // No dialog is shown once the activity is finishing.
         if (!this.activity.isFinishing()) {
             // Both the deny and allow handlers pass retain = true, so the choice is remembered.
-            new cn.pedant.SweetAlert.o(this.activity.getContext(), 0).a(this.activity.getContext().getString(R.string.location)).b(child + this.activity.getContext().getString(R.string.message_location)).c(this.activity.getContext().getString(R.string.no)).d(this.activity.getContext().getString(R.string.yes)).a().a(new GeolocationDenyListener(this)).b(new GeolocationAllowListener(this)).show();
+            new cn.pedant.SweetAlert.SweetAlertDialog(this.activity.getContext(), 0).setTitleText(this.activity.getContext().getString(R.string.location)).setContentText(child + this.activity.getContext().getString(R.string.message_location)).setCancelText(this.activity.getContext().getString(R.string.no)).setConfirmText(this.activity.getContext().getString(R.string.yes)).showCancelButton(true).setCancelClickListener(new GeolocationDenyListener(this)).setConfirmClickListener(new GeolocationAllowListener(this)).show();
         }
     }
 }

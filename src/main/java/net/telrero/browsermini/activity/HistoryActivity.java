@@ -57,7 +57,7 @@ public class HistoryActivity extends YoloBaseActivity {
     @Override
     protected final void initViews() {
         this.toolbar = (Toolbar) this.findViewById(R.id.tab_toolbar);
-        toolbar.b(getResources().getDrawable(R.drawable.ic_action_back_dark));
+        toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_action_back_dark));
 
         setSupportActionBar(toolbar);
 
@@ -70,9 +70,9 @@ public class HistoryActivity extends YoloBaseActivity {
         viewPager.setAdapter(pagerAdapter);
 
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.b();
+        tabLayout.setTabMode(TabLayout.MODE_FIXED);
 
-        viewPager.a(tabIndex);
+        viewPager.setCurrentItem(tabIndex);
 
         zzx.zzdo(this).amE.a("History_bookmark", FireBaseAnalysticHelper.getBundle(this));
     }
@@ -80,7 +80,7 @@ public class HistoryActivity extends YoloBaseActivity {
     @Override
     protected final void setupToolbar() {
         super.setupToolbar();
-        toolbar.b(getResources().getColor(android.R.color.white));
+        toolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
     }
 
     @Override
@@ -139,7 +139,7 @@ public class HistoryActivity extends YoloBaseActivity {
      * getItem builds a new fragment on each call. Position 1 is bookmarks; every other position is
      * history.
      */
-    public static final class HistoryPagerAdapter extends android.support.v4.app.ab {
+    public static final class HistoryPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
         private final String[] titles;
 
         public HistoryPagerAdapter(FragmentManager fm, String[] titles) {

@@ -174,7 +174,7 @@ public class IntroActivity extends Activity implements View.OnClickListener {
         indicator.setViewPager(pager);
         // true reverses drawing order, so earlier pages draw on top of later ones.
         pager.setPageTransformer(true, new IntroPageTransformer());
-        pager.b(new IntroPagerListener(this, walkthroughPagerAdapter));
+        pager.addOnPageChangeListener(new IntroPagerListener(this, walkthroughPagerAdapter));
     }
 
     @Override
@@ -182,7 +182,7 @@ public class IntroActivity extends Activity implements View.OnClickListener {
         if (v.getId() == R.id.yolo_btn_start) {
             // Marks first run done under the key "firtRun"; that spelling must match wherever the
             // setting is read.
-            BrowserApplication.getInstance().getTabManager().getSetting("firtRun").setValue(true);
+            BrowserApplication.getInstance().getTabManager().getPreference("firtRun").setValue(true);
             this.finish();
         }
     }

@@ -3,7 +3,7 @@ package net.telrero.browsermini.activity;
 /**
  * Opens the stored url in a new tab, then dismisses the dialog.
  */
-final class NewTabConfirmListener implements cn.pedant.SweetAlert.o.a_2 {
+final class NewTabConfirmListener implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener {
     final YoloBrowserV2Activity activity;
     final String url;
 
@@ -13,7 +13,7 @@ final class NewTabConfirmListener implements cn.pedant.SweetAlert.o.a_2 {
     }
 
     @Override
-    public final void a(cn.pedant.SweetAlert.o sweetAlertDialog) {
+    public final void onClick(cn.pedant.SweetAlert.SweetAlertDialog sweetAlertDialog) {
         this.activity.newTab(this.url, true, true);
         sweetAlertDialog.dismiss();
     }

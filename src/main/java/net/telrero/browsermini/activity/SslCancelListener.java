@@ -2,7 +2,7 @@ package net.telrero.browsermini.activity;
 
 import android.webkit.SslErrorHandler;
 
-final class SslCancelListener implements cn.pedant.SweetAlert.o.a_2 {
+final class SslCancelListener implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener {
     final YoloBrowserV2Activity activity;
     final SslErrorHandler handler;
 
@@ -12,7 +12,7 @@ final class SslCancelListener implements cn.pedant.SweetAlert.o.a_2 {
     }
 
     @Override
-    public final void a(final cn.pedant.SweetAlert.o sweetAlertDialog) {
+    public final void onClick(final cn.pedant.SweetAlert.SweetAlertDialog sweetAlertDialog) {
         // Stops loading the page that had the certificate error.
         this.handler.cancel();
         sweetAlertDialog.dismiss();

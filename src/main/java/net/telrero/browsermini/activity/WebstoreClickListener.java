@@ -14,7 +14,7 @@ final class WebstoreClickListener implements View.OnClickListener {
         this.activity.homePageContainer.hideWebstore();
         // Navigates home only if the current tab shows the store page; otherwise it just closes
         // the overlay. The null check covers having no tab.
-        if (this.activity.currentTab != null && "http://api.sample-apps.example/common/webstore/store".equals(this.activity.currentTab.getUrl())) {
+        if (this.activity.currentTab != null && "http://api.browser.example/common/webstore/store".equals(this.activity.currentTab.getUrl())) {
             this.activity.loadUrl("yolo:home");
         }
         this.activity.homePageContainer.getWebstoreButton().setActive(false);

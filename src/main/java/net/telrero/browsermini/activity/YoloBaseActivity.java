@@ -6,9 +6,10 @@ import android.view.WindowManager;
 
 import net.telrero.browsermini.app.BrowserApplication;
 import net.telrero.browsermini.controllerv2.ThemeController;
+import net.telrero.browsermini.preferences.PermissionManager;
 import net.telrero.browsermini.util.Logger;
 import net.telrero.browsermini.view.YoloCoordinateLayout;
-import net.telrero.browsermini.view.setting.BooleanPreference;
+import net.telrero.browsermini.view.setting.Preference.BooleanPreference;
 
 /**
  * Keeps the window's fullscreen state in step with the "fullscreen" preference and applies the
@@ -22,7 +23,7 @@ public abstract class YoloBaseActivity extends BaseActivity implements View.OnSy
     protected void prepareWindow() {
         // applyTheme dereferences this controller, so it must be created before setupToolbar runs.
         themeController = new ThemeController(this);
-        setFullscreen((Boolean) ((BooleanPreference) BrowserApplication.getInstance().getTabManager().findPreference("fullscreen")).getValue());
+        setFullscreen((Boolean) ((BooleanPreference) BrowserApplication.getInstance().getTabManager().getPreference("fullscreen")).getValue());
     }
 
     @Override
@@ -65,7 +66,7 @@ public abstract class YoloBaseActivity extends BaseActivity implements View.OnSy
         // 4 is View.SYSTEM_UI_FLAG_FULLSCREEN. When that bit is clear the status bar is showing,
         // so the preference is reapplied.
         if ((visibility & 4) == 0) {
-            setFullscreen((Boolean) ((BooleanPreference) BrowserApplication.getInstance().getTabManager().findPreference("fullscreen")).getValue());
+            setFullscreen((Boolean) ((BooleanPreference) BrowserApplication.getInstance().getTabManager().getPreference("fullscreen")).getValue());
         }
     }
 
@@ -73,12 +74,21 @@ public abstract class YoloBaseActivity extends BaseActivity implements View.OnSy
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         // Focus changes can reset the UI flags, so the preference is reapplied on every change.
-        setFullscreen((Boolean) ((BooleanPreference) BrowserApplication.getInstance().getTabManager().findPreference("fullscreen")).getValue());
+        setFullscreen((Boolean) ((BooleanPreference) BrowserApplication.getInstance().getTabManager().getPreference("fullscreen")).getValue());
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    /**
+     * The system's answer to a PermissionManager request goes back to the callbacks waiting on it.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.getInstance().notifyPermissionsChange(permissions, grantResults);
     }
 
     protected void applyTheme() {

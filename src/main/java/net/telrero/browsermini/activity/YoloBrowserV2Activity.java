@@ -199,7 +199,7 @@ public class YoloBrowserV2Activity extends UpdatableActivity implements TabHost,
             PackageInfo info = getPackageManager().getPackageInfo(
                     "net.telrero.browsermini",
                     PackageManager.GET_SIGNATURES);
-            for (Signature signature : info.signatures) {
+            for (Signature signature : info.signatures == null ? new Signature[0] : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
                 new StringBuilder().append(Base64.encodeToString(md.digest(), Base64.DEFAULT)).append(" BuildConfig.APPLICATION_ID net.telrero.browsermini");
@@ -225,8 +225,8 @@ public class YoloBrowserV2Activity extends UpdatableActivity implements TabHost,
         FireBaseRemoteConfigManager mRemoteConfigManager = FireBaseRemoteConfigManager.getInstance("brwmini");
         mRemoteConfigManager.fetch();
 
-        final String currentCountry = (String) BrowserApplication.getInstance().getSettings()
-                .getStringPref("countryCode").getValue();
+        final String currentCountry = (String) BrowserApplication.getInstance().getTabManager()
+                .getStringPreference("countryCode").getValue();
 
         // A country lookup is requested only while the stored country code is empty.
         if (currentCountry.equals("")) {
@@ -245,7 +245,7 @@ public class YoloBrowserV2Activity extends UpdatableActivity implements TabHost,
             finish();
         }
 
-        SettingApiCallback settingCallback = new SettingApiCallback(this);
+        GimiSdkCallback settingCallback = new GimiSdkCallback(this);
         ApiClient.create(YoloHttpInterface.class)
                 .settingApiUrl("net.telrero.browsermini", "1.2.8.3")
                 .enqueue(settingCallback);
@@ -261,11 +261,11 @@ public class YoloBrowserV2Activity extends UpdatableActivity implements TabHost,
 
         // Before the first run is recorded, the intro is shown. Otherwise the second UI prompt is
         // tried only if the first was not shown.
-        if (!(Boolean) BrowserApplication.getInstance().getSettings().getBooleanPref("firtRun").getValue()) {
+        if (!(Boolean) BrowserApplication.getInstance().getTabManager().getBooleanPreference("firtRun").getValue()) {
             Logger.log("openIntroScreen");
             HighlightUtil.showIntro(this);
-        } else if (!uiManager.tryShow(0)) {
-            uiManager.tryShow(1);
+        } else if (!uiManager.showPopup(0)) {
+            uiManager.showPopup(1);
         }
     }
 
@@ -315,7 +315,7 @@ public class YoloBrowserV2Activity extends UpdatableActivity implements TabHost,
         homePageIndicator = (CirclePageIndicator) view.findViewById(R.id.homePageIndicator);
         floatingAdsView = (FloatingAdsView) view.findViewById(R.id.floatingAdsView);
 
-        searchFrame.setTabHost(this);
+        searchFrame.attachTabHost(this);
         homePageContainer.setTabHost(this);
         coordinateLayout = (YoloCoordinateLayout) view.findViewById(R.id.mainLayout);
         bitmapCacheProvider.setCaptureView(coordinateLayout);
@@ -396,7 +396,7 @@ public class YoloBrowserV2Activity extends UpdatableActivity implements TabHost,
                 tabManagerView.getCurrentStack().b() !=
                         FlippableStateStackView.a_2.a) {
             tabManagerView.getCurrentStack().d();
-        } else if (floatingActionMenu != null && floatingActionMenu.closeMenu()) {
+        } else if (floatingActionMenu != null && floatingActionMenu.collapseIfExpanded()) {
             // the floating menu consumed the back press
         } else if (searchProviderContainer != null && searchProviderContainer.getVisibility() == View.VISIBLE) {
             searchProviderContainer.hide();
@@ -432,9 +432,9 @@ public class YoloBrowserV2Activity extends UpdatableActivity implements TabHost,
     protected void onDestroy() {
         super.onDestroy();
 
-        BrowserApplication.getInstance().getWebViewManager().release();
+        BrowserApplication.getInstance().getWebViewManager().clearListeners();
         if (uiManager != null) {
-            uiManager.dismiss();
+            uiManager.cancelAll();
         }
 
         if (tabManager != null) {
@@ -533,7 +533,7 @@ public class YoloBrowserV2Activity extends UpdatableActivity implements TabHost,
                 // something to select.
                 if (tabManager.getIncognitoTabEntities().size() == 0) {
                     tabManager.addTab("yolo:home", true, null, true);
-                    tabManagerView.getIncognitoStack().g().notifyDataSetChanged();
+                    tabManagerView.getIncognitoStack().getStackAdapter().notifyDataSetChanged();
                 }
                 tabManagerView.selectTab(1, true);
             }
@@ -657,9 +657,9 @@ public class YoloBrowserV2Activity extends UpdatableActivity implements TabHost,
         // The dialog is skipped once the activity is finishing.
         if (!isFinishing()) {
             FlaggedAlertDialog.FlagBuilder flagBuilder = new FlaggedAlertDialog.FlagBuilder(this);
-            flagBuilder.withFlag().setTitle(getContext().getString(R.string.yolo_achievement_title))
-                    .addButton(getString(R.string.ok), cn.pedant.SweetAlert.e.b_2.a, new DialogDismissListener(this));
-            FlaggedAlertDialog dialog = flagBuilder.create();
+            flagBuilder.resetFlags().a(getContext().getString(R.string.yolo_achievement_title))
+                    .a(getString(R.string.ok), cn.pedant.SweetAlert.e.b_2.a, new DialogDismissListener(this));
+            FlaggedAlertDialog dialog = flagBuilder.build();
             ArchivementView view = (ArchivementView) LayoutInflater.from(this)
                     .inflate(R.layout.archivement_view, null, false);
             CyradarClickListener listener = new CyradarClickListener(this, dialog);
@@ -685,8 +685,8 @@ public class YoloBrowserV2Activity extends UpdatableActivity implements TabHost,
             if (!url.startsWith("file://")) {
                 List<BookMark> bookMarks =
                         BrowserApplication.getInstance().getDaoSession().getBookMarkDao().queryBuilder()
-                                .a(BookMarkDao.Properties.Url.a((Object) url), new b.a.a.d.h[0])
-                                .b();
+                                .where(BookMarkDao.Properties.Url.eq(url))
+                                .list();
 
                 if (bookMarks != null && bookMarks.size() > 0) {
                     BookMark oldBookMark = bookMarks.get(0);
@@ -707,7 +707,7 @@ public class YoloBrowserV2Activity extends UpdatableActivity implements TabHost,
 
             if (result) {
                 CommonUtils.showToast(getContext(), getContext().getResources().getString(R.string.bookmark_added));
-                MenuActionView actionView = floatingActionMenu.getBookmarkActionView();
+                MenuActionView actionView = floatingActionMenu.getMainChild();
                 if (actionView != null) {
                     actionView.setSelected(true);
                 }
@@ -749,22 +749,22 @@ public class YoloBrowserV2Activity extends UpdatableActivity implements TabHost,
         }
 
         if (setCurrent) {
-            int init = tabManagerView.init();
+            int init = tabManagerView.getCurrentTabPos();
             // If init() reports the stack already in use, its adapter is refreshed and the current
             // tab's position is set. indexOf gives -1 when the tab is not in that list. Otherwise
             // that stack is selected.
             if (init == 1) {
                 tabManager.getIncognitoAdapter().notifyDataSetChanged();
-                tabManagerView.getCurrentStack().e(tabManager.getIncognitoTabEntities().indexOf(currentTab));
+                tabManagerView.getCurrentStack().scrollToTab(tabManager.getIncognitoTabEntities().indexOf(currentTab));
             } else {
                 tabManagerView.selectTab(1, true);
             }
 
         } else {
-            int init = tabManagerView.init();
+            int init = tabManagerView.getCurrentTabPos();
             if (init == 0) {
                 tabManager.getNormalAdapter().notifyDataSetChanged();
-                tabManagerView.getCurrentStack().e(tabManager.getTabInfos().indexOf(currentTab));
+                tabManagerView.getCurrentStack().scrollToTab(tabManager.getTabInfos().indexOf(currentTab));
             } else {
                 tabManagerView.selectTab(0, true);
             }
@@ -872,15 +872,15 @@ public class YoloBrowserV2Activity extends UpdatableActivity implements TabHost,
             }
 
             floatingAdsView.tick();
-            MenuActionView actionView = floatingActionMenu.getBookmarkActionView();
+            MenuActionView actionView = floatingActionMenu.getMainChild();
             if (actionView != null) {
                 long bookMark =
                         BrowserApplication.getInstance()
                                 .getDaoSession()
                                 .getBookMarkDao()
                                 .queryBuilder()
-                                .a(BookMarkDao.Properties.Url.a((Object) url), new b.a.a.d.h[0])
-                                .c();
+                                .where(BookMarkDao.Properties.Url.eq(url))
+                                .count();
 
                 Logger.log("bookMark " + bookMark);
                 actionView.setSelected(bookMark > 0 ? true : false);
@@ -920,11 +920,11 @@ public class YoloBrowserV2Activity extends UpdatableActivity implements TabHost,
      */
     public void scrollNestedToTop(View webView) {
         CoordinatorLayout.LayoutParams layoutParams =
-                (CoordinatorLayout.LayoutParams) rootView.findViewById(R.id.appBarLayout).getLayoutParams();  // the app bar's layout params
+                (CoordinatorLayout.LayoutParams) contentView.findViewById(R.id.appBarLayout).getLayoutParams();  // the app bar's layout params
         AppBarLayout.Behavior appBarLayoutBehaviour = (AppBarLayout.Behavior) layoutParams.getBehavior();
         if (appBarLayoutBehaviour != null) {
-            AppBarLayout appBar = (AppBarLayout) rootView.findViewById(R.id.appBarLayout);
-            appBarLayoutBehaviour.a(coordinateLayout, appBar, -1000.0F, true);
+            AppBarLayout appBar = (AppBarLayout) contentView.findViewById(R.id.appBarLayout);
+            appBar.setExpanded(true);
 
         }
     }
@@ -1024,7 +1024,7 @@ public class YoloBrowserV2Activity extends UpdatableActivity implements TabHost,
     @Override
     public final void onReceivedHttpAuthRequest(final HttpAuthHandler handler) {
         final Context context = this;
-        android.support.v7.app.k.a_2 dialog = new android.support.v7.app.k.a_2(this);
+        android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(this);
         final EditText user = new EditText(context);
         final EditText password = new EditText(context);
         LinearLayout layout = new LinearLayout(context);
@@ -1040,12 +1040,12 @@ public class YoloBrowserV2Activity extends UpdatableActivity implements TabHost,
         password.setTransformationMethod(new PasswordTransformationMethod());
         password.setHint(getString(R.string.hint_password));
 
-        dialog.a(getString(R.string.title_sign_in));
-        dialog.b(layout);
+        dialog.setTitle(getString(R.string.title_sign_in));
+        dialog.setView(layout);
 
-        dialog.b().a(getString(R.string.title_sign_in), new HttpAuthProceedListener(this, user, password, handler))
-                .b(getString(R.string.cancel), new HttpAuthCancelListener(this, handler));
-        dialog.c().show();
+        dialog.setCancelable(false).setPositiveButton(getString(R.string.title_sign_in), new HttpAuthProceedListener(this, user, password, handler))
+                .setNegativeButton(getString(R.string.cancel), new HttpAuthCancelListener(this, handler));
+        dialog.create().show();
     }
 
     /**
@@ -1085,14 +1085,14 @@ public class YoloBrowserV2Activity extends UpdatableActivity implements TabHost,
 
         String message = getString(R.string.message_insecure_connection, stringBuilder.toString());
         if (!isFinishing()) {
-            new cn.pedant.SweetAlert.o(this, 3)
-                    .a(getString(R.string.title_warning))
-                    .b(message)
-                    .c(getString(R.string.no))
-                    .d(getString(R.string.yes))
-                    .a()
-                    .a(new SslProceedListener(this, handler))
-                    .b(new SslCancelListener(this, handler)).show();
+            new cn.pedant.SweetAlert.SweetAlertDialog(this, 3)
+                    .setTitleText(getString(R.string.title_warning))
+                    .setContentText(message)
+                    .setCancelText(getString(R.string.no))
+                    .setConfirmText(getString(R.string.yes))
+                    .showCancelButton(true)
+                    .setCancelClickListener(new SslProceedListener(this, handler))
+                    .setConfirmClickListener(new SslCancelListener(this, handler)).show();
         }
     }
 
@@ -1122,6 +1122,13 @@ public class YoloBrowserV2Activity extends UpdatableActivity implements TabHost,
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
+    }
+
+    /**
+     * The loading dialog was cancelled: the flag is cleared so that a later campaign can start.
+     */
+    static void handleDialogCancel(YoloBrowserV2Activity activity) {
+        activity.loadingDialogShowing = false;
     }
 
     @Override
@@ -1391,14 +1398,14 @@ public class YoloBrowserV2Activity extends UpdatableActivity implements TabHost,
             }
 
             if (!isFinishing()) {
-                new cn.pedant.SweetAlert.o(this, type)
-                        .a(title)
-                        .b(content)
-                        .c(getString(R.string.no))
-                        .d(getString(R.string.yes))
-                        .a()
-                        .a(new DismissDownloadListener(this))
-                        .b(new StartDownloadListener(this, url))
+                new cn.pedant.SweetAlert.SweetAlertDialog(this, type)
+                        .setTitleText(title)
+                        .setContentText(content)
+                        .setCancelText(getString(R.string.no))
+                        .setConfirmText(getString(R.string.yes))
+                        .showCancelButton(true)
+                        .setCancelClickListener(new DismissDownloadListener(new DownloadPromptListener(this)))
+                        .setConfirmClickListener(new StartDownloadListener(this, url))
                         .show();
             }
         }
@@ -1472,14 +1479,14 @@ public class YoloBrowserV2Activity extends UpdatableActivity implements TabHost,
         } else if (intentAction != null) {
             if (intentAction.startsWith("file://")) {
                 if (!isFinishing()) {
-                    new cn.pedant.SweetAlert.o(this, 0)
-                            .a(getString(R.string.confirm_title))
-                            .b(getString(R.string.message_blocked_local))
-                            .c(getString(R.string.cancel))
-                            .d(getString(R.string.yes))
-                            .a()
-                            .a(new DismissListener(this))
-                            .b(new DismissCancelListener(this, intentAction))
+                    new cn.pedant.SweetAlert.SweetAlertDialog(this, 0)
+                            .setTitleText(getString(R.string.confirm_title))
+                            .setContentText(getString(R.string.message_blocked_local))
+                            .setCancelText(getString(R.string.cancel))
+                            .setConfirmText(getString(R.string.yes))
+                            .showCancelButton(true)
+                            .setCancelClickListener(new DismissListener(this))
+                            .setConfirmClickListener(new DismissCancelListener(this))
                             .show();
                 }
             } else if (intentAction != null && !intentAction.equals("https://www.google.com/search?client=YOUR_CLIENT_ID&ie=UTF-8&oe=UTF-8&q=")) {
@@ -1579,8 +1586,8 @@ public class YoloBrowserV2Activity extends UpdatableActivity implements TabHost,
         MenuControllerView controllerView = menuController;
         boolean canGoBack = currentTab.canGoBack();
         boolean canGoForward = currentTab.canGoForward();
-        View backButton = controllerView.getNavButton(0);
-        View forwardButton = controllerView.getNavButton(1);
+        View backButton = controllerView.findItemById(0);
+        View forwardButton = controllerView.findItemById(1);
         backButton.setEnabled(canGoBack);
         forwardButton.setEnabled(canGoForward);
     }

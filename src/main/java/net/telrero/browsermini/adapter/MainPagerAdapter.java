@@ -3,7 +3,7 @@ package net.telrero.browsermini.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import net.telrero.browsermini.R;
 import net.telrero.browsermini.fragment.DownloadFragment;
@@ -12,7 +12,7 @@ import net.telrero.browsermini.fragment.FileManagerFragment;
 /**
  * Pager adapter for the tabbed fragments
  */
-public final class MainPagerAdapter extends z {
+public final class MainPagerAdapter extends FragmentPagerAdapter {
     protected static String[] titles;
     private int count;
 
@@ -25,7 +25,7 @@ public final class MainPagerAdapter extends z {
     }
 
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         // Position 0 is always the download tab; every other position is a file manager tab named
         // by its title.
         return position == 0 ? DownloadFragment.newInstance() :

@@ -3,12 +3,18 @@ package net.telrero.browsermini.ads;
 import android.content.Context;
 import android.content.Intent;
 
+import net.telrero.adssdk.AdsManager;
 import net.telrero.browsermini.R;
 import net.telrero.brwbooster.BoosterSplashActivity;
 
 public class FlavorInit {
 
+    /**
+     * The flavour's start-up work: the ad SDK's manager and the booster's home-screen shortcut.
+     */
     public void init(Context context) {
+        AdsManager.init(context);
+        installShortcut(context);
     }
 
     /**

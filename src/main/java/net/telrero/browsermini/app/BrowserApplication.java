@@ -7,6 +7,8 @@ import android.support.multidex.MultiDexApplication;
 
 import com.parse.Parse;
 import com.parse.ParseInstallation;
+import com.squareup.leakcanary.LeakCanary;
+import com.squareup.leakcanary.RefWatcher;
 
 import io.a.a.a.d_2;
 
@@ -30,7 +32,7 @@ import net.telrero.browsermini.view.yoloweb.PreferenceStore;
  */
 public class BrowserApplication extends MultiDexApplication {
 
-    private com.squareup.a.a_2 bus;
+    private RefWatcher bus;
 
     public final BlockStats getAppData() {
         return appData;
@@ -60,7 +62,7 @@ public class BrowserApplication extends MultiDexApplication {
      * Throws ClassCastException unless the application context is a BrowserApplication, and
      * returns null before onCreate assigns the bus.
      */
-    public static com.squareup.a.a_2 getBus(Context context){
+    public static RefWatcher getBus(Context context){
         return (((BrowserApplication) context.getApplicationContext()).bus);
     }
 
@@ -94,8 +96,8 @@ public class BrowserApplication extends MultiDexApplication {
         //set app context
         appContext = getApplicationContext();
 
-        //init bus
-        bus = com.squareup.a.a_2.a;
+        //init leak watcher
+        bus = LeakCanary.install(this);
         //get db and init dao session
         SQLiteDatabase db = new UpgradableDb(this, this.getPackageName(), null).getWritableDatabase();
         // getDaoSession returns null until this session is built on the writable database.

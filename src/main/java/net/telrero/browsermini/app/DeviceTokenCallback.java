@@ -30,7 +30,7 @@ final class DeviceTokenCallback implements SaveCallback {
         // PARSE_DEVICE_TOKEN before being sent with the device id.
         if (!TextUtils.isEmpty(str)) {
             application.getApplicationContext();
-            BrowserApplication.getInstance().getTabManager().getStringSetting("PARSE_DEVICE_TOKEN").setValue(str);
+            BrowserApplication.getInstance().getTabManager().getStringPreference("PARSE_DEVICE_TOKEN").setValue(str);
             ParseTokenUploader.sendToken(str, DeviceInfo.getDeviceId(application.getApplicationContext()));
         }
         Logger.log((Object) ("deviceToken  parse " + str));

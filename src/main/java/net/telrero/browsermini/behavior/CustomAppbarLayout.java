@@ -22,7 +22,7 @@ public class CustomAppbarLayout extends AppBarLayout implements AppBarLayout.OnO
     public CustomAppbarLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         // track own offset changes
-        a(this);
+        addOnOffsetChangedListener(this);
     }
 
     public final int getVerticalOffset() {

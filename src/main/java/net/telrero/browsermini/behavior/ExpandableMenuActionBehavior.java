@@ -16,20 +16,20 @@ import net.telrero.browsermini.view.expandable.ExpandableMenuAction;
 public class ExpandableMenuActionBehavior extends android.support.design.widget.CoordinatorLayout.Behavior {
 
     @Override
-    public final boolean b(CoordinatorLayout coordinatorLayout, View view, View view1) {
+    public final boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, View view, View view1) {
         return view1 instanceof FloatingActionMenu;
     }
 
     @Override
-    public final boolean c(CoordinatorLayout coordinatorLayout, View view, View view1) {
+    public final boolean onDependentViewChanged(CoordinatorLayout coordinatorLayout, View view, View view1) {
         // Throws ClassCastException if this behavior is attached to anything but an
         // ExpandableMenuAction.
         Object obj = (ExpandableMenuAction) view;
         boolean flag;
         if (view1 instanceof FloatingActionMenu) {
-            // The value is the menu's ViewCompat.v result minus this view's height, e.g. 1200 -
+            // The value is the menu's Y minus this view's height, e.g. 1200 -
             // 150 = 1050.
-            ViewCompat.d(((View) (obj)), ViewCompat.v(view1) - ((View) (obj)).getHeight());
+            ViewCompat.setY(((View) (obj)), ViewCompat.getY(view1) - ((View) (obj)).getHeight());
             flag = true;
         } else {
             flag = false;
@@ -39,18 +39,18 @@ public class ExpandableMenuActionBehavior extends android.support.design.widget.
 
 
     @Override
-    public final boolean a(CoordinatorLayout coordinatorLayout, View view, int i) {
+    public final boolean onLayoutChild(CoordinatorLayout coordinatorLayout, View view, int i) {
         Object obj = (ExpandableMenuAction) view;
         // Each FloatingActionMenu child is applied in turn, so with several the last one wins.
         // Returns true even when none is found.
         for (int j = 0, size = coordinatorLayout.getChildCount(); j < size; j++) {
             if (coordinatorLayout.getChildAt(j) instanceof FloatingActionMenu) {
-                Logger.log((Object) ("ViewCompat.getY(parent.getChildAt(i)) " + ViewCompat.v(coordinatorLayout.getChildAt(j)) + " "));
-                ViewCompat.d(((View) (obj)), ViewCompat.v(coordinatorLayout.getChildAt(j)) - ((View) (obj)).getHeight());
+                Logger.log((Object) ("ViewCompat.getY(parent.getChildAt(i)) " + ViewCompat.getY(coordinatorLayout.getChildAt(j)) + " "));
+                ViewCompat.setY(((View) (obj)), ViewCompat.getY(coordinatorLayout.getChildAt(j)) - ((View) (obj)).getHeight());
             }
         }
 
-        coordinatorLayout.a(((View) (obj)), i);
+        coordinatorLayout.onLayoutChild(((View) (obj)), i);
         return true;
     }
 

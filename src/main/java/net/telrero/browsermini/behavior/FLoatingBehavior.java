@@ -12,7 +12,7 @@ import net.telrero.browsermini.view.menu.MenuControllerView;
 public class FLoatingBehavior extends android.support.design.widget.CoordinatorLayout.Behavior {
 
     @Override
-    public final boolean b(CoordinatorLayout coordinatorLayout, View view, View view1) {
+    public final boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, View view, View view1) {
         return (view1 instanceof CustomAppbarLayout) || view1 instanceof MenuControllerView;
     }
 
@@ -22,7 +22,7 @@ public class FLoatingBehavior extends android.support.design.widget.CoordinatorL
      * touching the menu.
      */
     @Override
-    public final boolean c(CoordinatorLayout coordinatorLayout, View view, View view1) {
+    public final boolean onDependentViewChanged(CoordinatorLayout coordinatorLayout, View view, View view1) {
         Object obj = (FloatingActionMenu) view;
         if (view1 instanceof CustomAppbarLayout) {
             view1 = (CustomAppbarLayout) view1;
@@ -43,7 +43,7 @@ public class FLoatingBehavior extends android.support.design.widget.CoordinatorL
     }
 
     @Override
-    public final boolean a(CoordinatorLayout coordinatorlayout, View view, int i) {
+    public final boolean onLayoutChild(CoordinatorLayout coordinatorlayout, View view, int i) {
         Object obj = (FloatingActionMenu) view;
         Logger.log((Object) "");
 

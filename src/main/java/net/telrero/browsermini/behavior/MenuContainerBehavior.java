@@ -13,12 +13,12 @@ public class MenuContainerBehavior extends android.support.design.widget.Coordin
     }
 
     @Override
-    public final boolean b(CoordinatorLayout coordinatorLayout, View view, View view1) {
+    public final boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, View view, View view1) {
         return view1 instanceof MenuControllerView;
     }
 
     @Override
-    public final boolean c(CoordinatorLayout coordinatorLayout, View view, View view1) {
+    public final boolean onDependentViewChanged(CoordinatorLayout coordinatorLayout, View view, View view1) {
         // Capped at 0, so the view never moves down. With height 120, translation 0 gives -120,
         // while translation 200 gives min(0, 80) = 0.
         view.setTranslationY(Math.min(0.0f, view1.getTranslationY() - (float) view1.getHeight()));

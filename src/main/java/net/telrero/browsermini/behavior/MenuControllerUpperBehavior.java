@@ -15,12 +15,12 @@ public class MenuControllerUpperBehavior extends android.support.design.widget.C
     }
 
     @Override
-    public final boolean b(CoordinatorLayout coordinatorLayout, View view, View view1) {
+    public final boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, View view, View view1) {
         return (view1 instanceof Snackbar.SnackbarLayout) || (view1 instanceof MenuControllerView);
     }
 
     @Override
-    public final boolean c(CoordinatorLayout coordinatorlayout, View child, View view) {
+    public final boolean onDependentViewChanged(CoordinatorLayout coordinatorlayout, View child, View view) {
         // Needs MarginLayoutParams; any other layout params throw ClassCastException.
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) child.getLayoutParams();
         // Keeps the bottom margin as a gap above whichever dependency changed: Y 1800, height 100
@@ -30,7 +30,7 @@ public class MenuControllerUpperBehavior extends android.support.design.widget.C
     }
 
     @Override
-    public final boolean a(CoordinatorLayout coordinatorLayout, View child, int i) {
+    public final boolean onLayoutChild(CoordinatorLayout coordinatorLayout, View child, int i) {
         // Y is set from each MenuControllerView child before the call below, so with several the
         // last one wins.
         for (int j = 0, size = coordinatorLayout.getChildCount(); j < size; j++) {
@@ -40,7 +40,7 @@ public class MenuControllerUpperBehavior extends android.support.design.widget.C
                 child.setY((menuControllerView.getY() - (float) child.getHeight()) - (float) marginLayoutParams.bottomMargin);
             }
         }
-        coordinatorLayout.a(child, i);
+        coordinatorLayout.onLayoutChild(child, i);
         return true;
     }
 }

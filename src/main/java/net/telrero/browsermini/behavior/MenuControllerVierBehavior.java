@@ -11,17 +11,17 @@ import net.telrero.browsermini.view.menu.MenuControllerView;
 public class MenuControllerVierBehavior extends android.support.design.widget.CoordinatorLayout.Behavior {
 
     @Override
-    public final boolean b(CoordinatorLayout coordinatorLayout, View view, View view1) {
+    public final boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, View view, View view1) {
         return view1 instanceof CustomAppbarLayout;
     }
 
     @Override
-    public final boolean c(CoordinatorLayout coordinatorLayout, View view, View view1) {
+    public final boolean onDependentViewChanged(CoordinatorLayout coordinatorLayout, View view, View view1) {
         view = (MenuControllerView) view;
         // The cast holds because only CustomAppbarLayout is accepted as a dependency. The offset
         // is negated, so -150 becomes 150.
         int i = -((CustomAppbarLayout) (view1)).getVerticalOffset();
-        ViewCompat.b(view, i);
+        ViewCompat.setTranslationY(view, i);
         return true;
     }
 

@@ -14,12 +14,12 @@ public class TextLinkHomePageBehavior extends android.support.design.widget.Coor
     }
 
     @Override
-    public final boolean b(CoordinatorLayout coordinatorLayout, View view, View view1) {
+    public final boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, View view, View view1) {
         return (view1 instanceof Snackbar.SnackbarLayout) || (view1 instanceof FloatingAdsView);
     }
 
     @Override
-    public final boolean c(CoordinatorLayout coordinatorlayout, View view, View view1) {
+    public final boolean onDependentViewChanged(CoordinatorLayout coordinatorlayout, View view, View view1) {
         // Puts this view's bottom edge on the top of the Snackbar or FloatingAdsView that changed:
         // dependency Y 900 and height 60 give 840.
         view.setY(view1.getY() - (float) view.getHeight());

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.os.AsyncTask;
 import android.os.Build;
 
-import b.a.a.d.h;
-
 import java.lang.ref.WeakReference;
 import java.util.List;
 
@@ -48,7 +46,7 @@ public final class BookmarkImportTask extends AsyncTask {
             BookMark bookmark = bookmarks.get(index);
             // One query per bookmark. Each insert lands before the next check, so a URL repeated
             // in the source list is inserted only once.
-            boolean hasBookmark = BrowserApplication.getInstance().getDaoSession().getBookMarkDao().queryBuilder().a(BookMarkDao.Properties.Url.a(bookmark.getUrl()), new h[0]).b().size() != 0;
+            boolean hasBookmark = BrowserApplication.getInstance().getDaoSession().getBookMarkDao().queryBuilder().where(BookMarkDao.Properties.Url.eq(bookmark.getUrl())).list().size() != 0;
             if (!hasBookmark) {
                 BrowserApplication.getInstance().getDaoSession().getBookMarkDao().insert(bookmark);
                 i++;

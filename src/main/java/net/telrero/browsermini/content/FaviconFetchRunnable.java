@@ -2,8 +2,10 @@ package net.telrero.browsermini.content;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.support.v7.graphics.Palette;
 
-import com.squareup.b.ac;
+import com.squareup.picasso.Picasso;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;
@@ -12,9 +14,10 @@ import net.telrero.browsermini.database.daomaster.PopularSite;
 import net.telrero.browsermini.util.Logger;
 import net.telrero.browsermini.util.SiteStore;
 import net.telrero.browsermini.util.UrlUtils;
+import net.telrero.common.config.ServerHost;
 
 /**
- * Fetches a site's favicon from Google's favicon service and derives a color from it. The domain
+ * Fetches a site's favicon from the favicon service and derives a color from it. The domain
  * is saved as a popular site with one view.
  */
 public final class FaviconFetchRunnable implements Runnable {
@@ -32,11 +35,11 @@ public final class FaviconFetchRunnable implements Runnable {
         // If the context has been collected, nothing is fetched or saved.
         if (this.contextRef.get() != null) {
             try {
-                String faviconUrl = "https://www.google.com/s2/favicons?domain_url=" + this.url;
-                Bitmap bitmap = ac.a(this.contextRef.get()).a(faviconUrl).b();
+                String faviconUrl = ServerHost.resolve("https://www.google.com/s2/favicons?domain_url=" + this.url);
+                Bitmap bitmap = Picasso.with(this.contextRef.get()).load(faviconUrl).get();
                 Logger.log((Object) ("bitmap " + bitmap));
                 if (bitmap != null) {
-                    int color = android.support.v7.c.d_2.a(bitmap).a().a();
+                    int color = Palette.from(bitmap).generate().getDominantColor(Color.GRAY);
                     String domain = UrlUtils.getDomainName(this.url);
                     PopularSite siteToSave = new PopularSite();
                     // The domain, not the full URL, is stored as both URL and label.

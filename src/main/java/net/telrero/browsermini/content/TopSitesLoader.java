@@ -22,7 +22,7 @@ import net.telrero.browsermini.util.DeviceInfo;
 import net.telrero.browsermini.util.Logger;
 import net.telrero.browsermini.util.SitePositionComparator;
 import net.telrero.common.config.ChannelInfo;
-import net.telrero.sdk.core.ConfigManager;
+import net.telrero.tracking.TrackingManager;
 
 /**
  * Background thread that loads top sites from the local database. Only when none are stored does
@@ -48,12 +48,12 @@ public final class TopSitesLoader extends Thread {
         super.run();
         // Posted first, so the listener hears of the start before any result.
         this.handler.post(new LoadStartedRunnable(this));
-        this.sites = BrowserApplication.getInstance().getDaoSession().getSiteDao().queryBuilder().b();
+        this.sites = BrowserApplication.getInstance().getDaoSession().getSiteDao().queryBuilder().list();
         Logger.log((Object) ("site " + this.sites.size()));
         if (CollectionUtils.isEmpty(this.sites)) {
             try {
                 Context context = this.contextRef.get();
-                ChannelInfo config = ConfigManager.getInstance(context).getAppConfig();
+                ChannelInfo config = TrackingManager.getInstance(context).getAppConfig();
                 Map<String, String> queryParams = new HashMap();
                 queryParams.put("limit", "32");
                 queryParams.put("default", "true");
@@ -66,11 +66,11 @@ public final class TopSitesLoader extends Thread {
                 // Channel fields that are absent are sent as empty strings rather than left out.
                 channelParams.put("channel_id", config.channelId == null ? "" : config.channelId);
                 channelParams.put("sub_channel_id", config.subChannelId == null ? "" : config.subChannelId);
-                channelParams.put("utm_campaign", config.utmCampaign == null ? "" : config.utmCampaign);
-                channelParams.put("utm_content", config.utmContent == null ? "" : config.utmContent);
-                channelParams.put("utm_medium", config.utmMedium == null ? "" : config.utmMedium);
-                channelParams.put("utm_source", config.utmSource == null ? "" : config.utmSource);
-                channelParams.put("utm_term", config.utmTerm == null ? "" : config.utmTerm);
+                channelParams.put("utm_campaign", config.campaign == null ? "" : config.campaign);
+                channelParams.put("utm_content", config.content == null ? "" : config.content);
+                channelParams.put("utm_medium", config.medium == null ? "" : config.medium);
+                channelParams.put("utm_source", config.source == null ? "" : config.source);
+                channelParams.put("utm_term", config.term == null ? "" : config.term);
                 // Synchronous call on this thread. A null body leaves sites as the empty local
                 // list, and no store site is appended.
                 TopSiteResponse result = (TopSiteResponse) api.getTopSite(versionName, "net.telrero.browsermini", deviceId, channelParams, queryParams).execute().body();
@@ -150,7 +150,7 @@ public final class TopSitesLoader extends Thread {
 
     private void addStoreSite() {
         Site site = new Site();
-        site.setUrl("http://api.webstore.example/common/webstore/store");
+        site.setUrl("http://api.browser.example/common/webstore/store");
         site.setPosition(this.sites.size());
         this.sites.add(site);
     }

@@ -130,7 +130,7 @@ public class FlipStackAnimatonHelper implements ViewPager.OnPageChangeListener, 
         } else {
             // A result of 0 selects the normal tab list, and any other value the incognito list.
             // The tab count shown follows the chosen list.
-            if (tabManagerView.init() == 0) {
+            if (tabManagerView.getCurrentTabPos() == 0) {
                 tabManager.setCurrentTab(tab, false);
                 activity.updateTabCount(tabManager.getTabInfos().size());
             } else {

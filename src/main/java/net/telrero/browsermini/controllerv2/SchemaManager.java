@@ -21,7 +21,7 @@ import net.telrero.browsermini.util.IntentUtils;
 import net.telrero.browsermini.util.Logger;
 import net.telrero.browsermini.util.SearchEngines;
 import net.telrero.browsermini.util.CommonUtils;
-import net.telrero.browsermini.view.setting.SettingOption;
+import net.telrero.browsermini.view.setting.Preference;
 
 import org.apache.commons.validator.routines.UrlValidator;
 
@@ -163,7 +163,7 @@ public class SchemaManager {
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                rs = SearchEngines.getSearchUrl((SettingOption.Item) BrowserApplication.getInstance().getTabManager().get("search")) +
+                rs = SearchEngines.getSearchUrl((Preference.IntPreference) BrowserApplication.getInstance().getTabManager().getPreference("search")) +
                         rs;
             } else if (!protocol) {
                 rs = "http://" + rs;

@@ -95,7 +95,7 @@ public class TabEntity extends CyradarCallback implements TabClient
             YoloJsObject theApp = new YoloJsObject(tabHost);
             webView.addJavascriptInterface(theApp, "yolobrowser");
             webView.applyTab(this);
-            BrowserApplication.getInstance().getWebViewManager().register(webView);
+            BrowserApplication.getInstance().getWebViewManager().addListener(webView);
         }
 
         return webView;
@@ -336,7 +336,7 @@ public class TabEntity extends CyradarCallback implements TabClient
             else
             {
                 resumeWebView();
-                tabHost.onTabResumed(this, getTitle());
+                tabHost.onReceivedTitle(this, getTitle());
                 if (displayError)
                 {
                     refresh();
@@ -376,7 +376,7 @@ public class TabEntity extends CyradarCallback implements TabClient
                 .getDaoSession()
                 .getHistorySiteDao()
                 .queryBuilder()
-                .a(HistorySiteDao.Properties.Url.a((Object) url), new b.a.a.d.h[0]).b();
+                .where(HistorySiteDao.Properties.Url.eq(url)).list();
             if (list != null && list.size() > 0)
             {
                 HistorySite siteInstance = list.get(0);
@@ -445,7 +445,7 @@ public class TabEntity extends CyradarCallback implements TabClient
             {
                 webView.applyRenderMode();
             }
-            tabHost.onTabPageStarted(this);
+            tabHost.onPageStarted(this);
             preveousLink = getTabInfo().getUrl();
             if (!url.equals("http://api.browser.example/common/webstore/store"))
             {
@@ -495,7 +495,7 @@ public class TabEntity extends CyradarCallback implements TabClient
                 saveHistory(url, title);
             }
             updateTabInfo();
-            tabHost.onTabPageFinished(this, url);
+            tabHost.onPageFinished(this, url);
         }
     }
 
@@ -562,7 +562,7 @@ public class TabEntity extends CyradarCallback implements TabClient
             DangerSiteDao dangerSiteDao =
                 BrowserApplication.getInstance().getDaoSession().getDangerSiteDao();
             List<DangerSite> dangerSites = dangerSiteDao.queryBuilder()
-                .a(DangerSiteDao.Properties.Url.a((Object) url), new b.a.a.d.h[0]).b();
+                .where(DangerSiteDao.Properties.Url.eq(url)).list();
 
             if (CollectionUtils.isEmpty(dangerSites))
             {
@@ -579,7 +579,7 @@ public class TabEntity extends CyradarCallback implements TabClient
             SafeSiteDao safeSiteDao =
                 BrowserApplication.getInstance().getDaoSession().getSafeSiteDao();
             List<SafeSite> safeSites = safeSiteDao.queryBuilder()
-                .a(SafeSiteDao.Properties.Url.a((Object) url), new b.a.a.d.h[0]).b();
+                .where(SafeSiteDao.Properties.Url.eq(url)).list();
             if (!CollectionUtils.isEmpty(safeSites))
             {
                 //is url in DB , remove it
@@ -632,7 +632,7 @@ public class TabEntity extends CyradarCallback implements TabClient
                 title = tabHost.getContext().getString(R.string.phishing_title);
             }
             updateInfo(getUrl(), title);
-            tabHost.onTabPageFinished(this, cyrador.getUri());
+            tabHost.onPageFinished(this, cyrador.getUri());
             displayWarning(cyrador.getUri(), true, threat);
             displayError = true;
 

@@ -19,7 +19,7 @@ final class DeclineClickListener implements s.a_2 {
         // old time while the flag alone re-enables the dialog.
         BrowserApplication.getInstance().getTabManager().getPreference("CHECK_NOT_SHOW_PREF").setValue(this.checkBox.isChecked());
         if (this.checkBox.isChecked()) {
-            BrowserApplication.getInstance().getTabManager().getTimePreference("CHECK_NOT_SHOW_PREF_TIME").setValue(System.currentTimeMillis());
+            BrowserApplication.getInstance().getTabManager().getLongPreference("CHECK_NOT_SHOW_PREF_TIME").setValue(System.currentTimeMillis());
         }
         // Logs the decline as an analytics event.
         com.a.a.a.a_2.c().a(new r("Set Default").a("Action", "Decline"));

@@ -26,7 +26,7 @@ final class SetDefaultClickListener implements s.a_2 {
         // Saves opt-out state the same way DeclineClickListener does, before leaving the app.
         BrowserApplication.getInstance().getTabManager().getPreference("CHECK_NOT_SHOW_PREF").setValue(this.checkBox.isChecked());
         if (this.checkBox.isChecked()) {
-            BrowserApplication.getInstance().getTabManager().getTimePreference("CHECK_NOT_SHOW_PREF_TIME").setValue(System.currentTimeMillis());
+            BrowserApplication.getInstance().getTabManager().getLongPreference("CHECK_NOT_SHOW_PREF_TIME").setValue(System.currentTimeMillis());
         }
         // The analytics event is sent before any navigation, so it is logged even if the start
         // below fails.

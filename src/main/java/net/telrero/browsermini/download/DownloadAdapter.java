@@ -10,11 +10,14 @@ import android.widget.TextView;
 import java.text.DecimalFormat;
 import java.util.List;
 
+import com.dralafen.download.core.CacheManager;
+import com.dralafen.download.stat.TaskStat;
+
 import net.telrero.browsermini.R;
 
 /**
- * getItemCount counts the downloads list, while rows are bound from downloadManager.a(). Both must
- * hold the same entries in the same order.
+ * getItemCount counts the downloads list, while rows are bound from downloadManager.getAllTasks().
+ * Both must hold the same entries in the same order.
  */
 public final class DownloadAdapter extends RecyclerView.Adapter {
 
@@ -22,8 +25,8 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
 	 * Two decimals with at least one integer digit, e.g. 1572864 / 1024 / 1024 gives "1.50".
 	 */
 	public static DecimalFormat sizeFormat = new DecimalFormat("#0.00");
-	public List<com.c.a.d.a_2> downloads;
-	final com.c.a.b.a_2 downloadManager;
+	public List<TaskStat> downloads;
+	final CacheManager downloadManager;
 	final Context context;
 
 	@Override public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -34,15 +37,16 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
 	@Override
 	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		DownloadViewHolder downloadViewHolder = (DownloadViewHolder) holder;
-		com.c.a.d.a_2 downloadTask = downloadManager.a().get(position);
+		TaskStat downloadTask = downloadManager.getAllTasks().get(position);
 		if (downloadTask != null) {
 			// Stays "0" for states 0, 1 and unknown values.
 			String downloadedSize = "0";
-			// f() is divided by 1024 twice and labelled MB, e.g. 5242880 gives "5.00 MB".
-			String totalSize = sizeFormat.format(downloadTask.f() / 1024.0 / 1024.0) + " MB";
+			// getTotalLength() is divided by 1024 twice and labelled MB, e.g. 5242880 gives
+			// "5.00 MB".
+			String totalSize = sizeFormat.format(downloadTask.getTotalLength() / 1024.0 / 1024.0) + " MB";
 			String status = context.getResources().getString(R.string.download_unknown);
 			// status codes: 0 ready, 1 beginning, 2 downloading, 3 timeout, 4 synthesized, 5 completed
-			switch (downloadTask.e()) {
+			switch (downloadTask.getState()) {
 				case 0:
 					status = context.getResources().getString(R.string.download_ready);
 					break;
@@ -51,33 +55,34 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
 					break;
 				case 2:
 					status = context.getResources().getString(R.string.download_downloading);
-					downloadedSize = sizeFormat.format(downloadTask.i() / 1024.0 / 1024.0);
-					// For states 2 and 3, h() is cast to int and used directly as the bar's
-					// progress.
-					downloadViewHolder.progressBar.setProgress((int) downloadTask.h());
+					downloadedSize = sizeFormat.format(downloadTask.getDownloadedLength() / 1024.0 / 1024.0);
+					// For states 2 and 3, getPercent() is cast to int and used directly as the
+					// bar's progress.
+					downloadViewHolder.progressBar.setProgress((int) downloadTask.getPercent());
 					break;
 				case 3:
 					status = context.getResources().getString(R.string.download_timeout);
-					downloadedSize = sizeFormat.format(downloadTask.i() / 1024.0 / 1024.0);
-					downloadViewHolder.progressBar.setProgress((int) downloadTask.h());
+					downloadedSize = sizeFormat.format(downloadTask.getDownloadedLength() / 1024.0 / 1024.0);
+					downloadViewHolder.progressBar.setProgress((int) downloadTask.getPercent());
 					break;
 				case 4:
 					status = context.getResources().getString(R.string.download_success_synthesized);
-					downloadedSize = sizeFormat.format(downloadTask.f() / 1024.0 / 1024.0);
-					// Finished states show a full bar, and f() doubles as the downloaded size.
+					downloadedSize = sizeFormat.format(downloadTask.getTotalLength() / 1024.0 / 1024.0);
+					// Finished states show a full bar, and getTotalLength() doubles as the
+					// downloaded size.
 					downloadViewHolder.progressBar.setProgress(100);
 					break;
 				case 5:
 					status = context.getResources().getString(R.string.download_completed);
-					downloadedSize = sizeFormat.format(downloadTask.f() / 1024.0 / 1024.0);
+					downloadedSize = sizeFormat.format(downloadTask.getTotalLength() / 1024.0 / 1024.0);
 					downloadViewHolder.progressBar.setProgress(100);
 					break;
 				default:
 					break;
 			}
 			downloadViewHolder.statusView.setText(status);
-			// The shown name is d() and g() joined by a dot.
-			downloadViewHolder.fileNameView.setText(downloadTask.d() + "." + downloadTask.g());
+			// The shown name is getName() and getExtension() joined by a dot.
+			downloadViewHolder.fileNameView.setText(downloadTask.getName() + "." + downloadTask.getExtension());
 			downloadViewHolder.downloadedSizeView.setText(downloadedSize);
 			downloadViewHolder.totalSizeView.setText(totalSize);
 			downloadViewHolder.itemView.setOnClickListener(new DownloadClickListener(this, downloadTask));
@@ -91,7 +96,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
 		return downloads.size();
 	}
 
-	public DownloadAdapter(Context context, List<com.c.a.d.a_2> downloadTasks, com.c.a.b.a_2 downloadManager) {
+	public DownloadAdapter(Context context, List<TaskStat> downloadTasks, CacheManager downloadManager) {
 		this.downloadManager = downloadManager;
 		this.context = context;
 		downloads = downloadTasks;

@@ -13,13 +13,13 @@ final class DownloadLongClickListener implements View.OnLongClickListener {
 	}
 
 	/**
-	 * Removes the row at the bind-time position and reloads downloads from downloadManager.a(). It
+	 * Removes the row at the bind-time position and reloads downloads from downloadManager.getAllTasks(). It
 	 * then rebinds the rows from that position onward so they pick up their new positions.
 	 */
 	@Override public final boolean onLongClick(View v) {
 		adapter.notifyItemRemoved(position);
-		adapter.downloadManager.d(adapter.downloads.get(position).c());
-		adapter.downloads = adapter.downloadManager.a();
+		adapter.downloadManager.deleteTask(adapter.downloads.get(position).getId());
+		adapter.downloads = adapter.downloadManager.getAllTasks();
 		adapter.notifyItemRangeChanged(position, adapter.downloads.size());
 		return true;
 	}

@@ -4,7 +4,6 @@ import net.telrero.browsermini.app.BrowserApplication;
 import net.telrero.browsermini.database.daomaster.BookMark;
 import net.telrero.browsermini.database.daomaster.BookMarkDao;
 import net.telrero.browsermini.util.Logger;
-import net.telrero.browsermini.util.SiteStore;
 import net.telrero.browsermini.view.LinkViewItem.LinkItem;
 
 /**
@@ -20,7 +19,8 @@ public final class BookmarkFragment extends RecordListFragment<BookMark> {
 	@Override
 	protected final void deleteRecord(LinkItem data) {
 		Logger.log("data " + data);
-		SiteStore.openUrl(data.getUrl());
+		// matchesType has already ensured data is a BookMark, so the cast holds.
+		BrowserApplication.getInstance().getDaoSession().getBookMarkDao().delete((BookMark) data);
 	}
 
 	@Override
@@ -33,6 +33,6 @@ public final class BookmarkFragment extends RecordListFragment<BookMark> {
 	protected final void queryRecords() {
 		addRecords(BrowserApplication.getInstance().getDaoSession()
 				.getBookMarkDao().queryBuilder()
-				.a(BookMarkDao.Properties.VisitedTime).b());
+				.orderDesc(BookMarkDao.Properties.VisitedTime).list());
 	}
 }

@@ -19,6 +19,10 @@ import android.widget.AdapterView;
 import java.text.DecimalFormat;
 import java.util.List;
 
+import com.dralafen.download.core.CacheManager;
+import com.dralafen.download.stat.TaskStat;
+import com.dralafen.download.stat.listener.DownloadCallback;
+
 import net.telrero.browsermini.R;
 import net.telrero.browsermini.download.DownloadAdapter;
 import net.telrero.browsermini.app.BrowserApplication;
@@ -38,7 +42,7 @@ public final class DownloadFragment extends Fragment implements
 	 */
 	public static DecimalFormat percentFormat = new DecimalFormat("#0.00");
 
-	com.c.a.b.a_2 downloadManager;
+	CacheManager downloadManager;
 	/**
 	 * 下载handler
 	 */
@@ -69,11 +73,11 @@ public final class DownloadFragment extends Fragment implements
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		FragmentActivity activity = getActivity();
 		// The manager and adapter are rebuilt on every onCreateView.
-		downloadManager = new com.c.a.b.a_2(activity);
-		downloadManager.a(Environment.getExternalStorageDirectory()
+		downloadManager = new CacheManager(activity);
+		downloadManager.init(Environment.getExternalStorageDirectory()
 				.getPath(), 3, new DownloadProgressListener());
 
-		List<com.c.a.d.a_2> cacheTasks = downloadManager.a();
+		List<TaskStat> cacheTasks = downloadManager.getAllTasks();
 
 		downloadAdapter = new DownloadAdapter(getActivity(), cacheTasks,
 				downloadManager);
@@ -105,9 +109,9 @@ public final class DownloadFragment extends Fragment implements
 	/**
 	 * 下载进度listener
 	 */
-	public final class DownloadProgressListener implements com.c.a.d.a.a_2 {
+	public final class DownloadProgressListener implements DownloadCallback {
 		@Override
-		public void a(long cacheId) {
+		public void onStart(long cacheId) {
 			Message message = new Message();
 			message.what = 1;
 			// arg1 keeps only the low 32 bits of the id; the handler matches rows on this int.
@@ -116,7 +120,7 @@ public final class DownloadFragment extends Fragment implements
 		}
 
 		@Override
-		public void b(long cacheId) {
+		public void onPause(long cacheId) {
 			Message message = new Message();
 			message.what = 3;
 			message.arg1 = (int) cacheId;
@@ -124,11 +128,11 @@ public final class DownloadFragment extends Fragment implements
 		}
 
 		@Override
-		public void a() {
+		public void onTimeout() {
 		}
 
 		@Override
-		public void a(long cacheId, double progress, long size) {
+		public void onProgress(long cacheId, double progress, long size) {
 			Message message = new Message();
 			message.what = 2;
 			message.arg1 = (int) cacheId;
@@ -140,7 +144,7 @@ public final class DownloadFragment extends Fragment implements
 		}
 
 		@Override
-		public void c(long cacheId) {
+		public void onFinish(long cacheId) {
 			Message message = new Message();
 			message.what = 4;
 			message.arg1 = (int) cacheId;
@@ -148,7 +152,7 @@ public final class DownloadFragment extends Fragment implements
 		}
 
 		@Override
-		public void d(long cacheId) {
+		public void onMerged(long cacheId) {
 			Message message = new Message();
 			message.what = 5;
 			message.arg1 = (int) cacheId;
@@ -183,7 +187,6 @@ public final class DownloadFragment extends Fragment implements
 		getActivity().unregisterReceiver(speedReceiver);
 		getActivity().unregisterReceiver(pauseReceiver);
 		getActivity().unregisterReceiver(resumeReceiver);
-		BrowserApplication.getBus(getActivity());
-		com.squareup.a.a_2.a();
+		BrowserApplication.getBus(getActivity()).watch(this);
 	}
 }

@@ -28,7 +28,7 @@ final class DownloadHandler extends Handler {
 			int itemPosition = -1;
 			// No break, so if several tasks share the id the last one wins.
 			for (int i = 0; i < size; i++) {
-				if (owner.downloadAdapter.downloads.get(i).c() == message.arg1) {
+				if (owner.downloadAdapter.downloads.get(i).getId() == message.arg1) {
 					itemPosition = i;
 				}
 			}
@@ -54,8 +54,8 @@ final class DownloadHandler extends Handler {
 						statusView.setText(owner.getResources().getString(
 								R.string.download_downloading));
 						fullView.setText(ClipboardUtils
-								.formatSize(owner.downloadManager.c(
-										message.what).f()));
+								.formatSize(owner.downloadManager.getTask(
+										message.what).getTotalLength()));
 
 						break;
 					case 1:

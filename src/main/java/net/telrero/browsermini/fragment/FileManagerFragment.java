@@ -101,8 +101,7 @@ public final class FileManagerFragment extends Fragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		BrowserApplication.getBus(getActivity());
-		com.squareup.a.a_2.a();
+		BrowserApplication.getBus(getActivity()).watch(this);
 	}
 
 	/**

@@ -36,7 +36,7 @@ public final class HistoryFragment extends RecordListFragment<HistorySite> {
 	protected final void queryRecords() {
 		List<HistorySite> list = BrowserApplication.getInstance()
 				.getDaoSession().getHistorySiteDao().queryBuilder()
-				.a(HistorySiteDao.Properties.VisitedTime).a(100).b();
+				.orderDesc(HistorySiteDao.Properties.VisitedTime).limit(100).list();
 
 		Logger.log("history data " + list.size());
 

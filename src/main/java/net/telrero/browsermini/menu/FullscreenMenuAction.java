@@ -28,9 +28,10 @@ final class FullscreenMenuAction implements BrowserMenuContainer.OnHiddenListene
 
     @Override
     public final void onHidden() {
-        // The single value returned by toggle() drives the selection, the toast and setFullscreen,
-        // so all three stay consistent.
-        boolean value = menuItem.toggle();
+        // MenuPageView has already flipped the preference. The single value read back by
+        // isSelected() drives the selection, the toast and setFullscreen, so all three stay
+        // consistent.
+        boolean value = menuItem.isSelected();
         this.anchorView.setSelected(value);
         CommonUtils.showToast(this.menuController.tabHost.getContext(), this.menuController.tabHost.getContext().getString(value ? R.string.fullscreen_enable : R.string.fullscreen_disable));
         this.menuController.tabHost.setFullscreen(value);

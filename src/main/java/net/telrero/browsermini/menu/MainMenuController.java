@@ -116,7 +116,7 @@ public final class MainMenuController implements MenuStateListener, OnControlCli
         Logger.log((Object) ("tabItem " + tabItem));
         Logger.log((Object) ("tabItem tag " + ((MenuItem2) tabItem.getTag()).getId()));
         if (tabItem != null) {
-            ((YoloBrowserV2Activity) tabHost).getThemeManager().applyTheme(tabItem);
+            ((YoloBrowserV2Activity) tabHost).getThemeController().applyTheme(tabItem);
         }
     }
 
@@ -127,7 +127,7 @@ public final class MainMenuController implements MenuStateListener, OnControlCli
     public final void attachMenuContainer(BrowserMenuContainer container) {
         this.menuContainer = container;
         container.setMenuSource(this);
-        container.setMenuStateListener((MenuStateListener) this);
+        container.setVisibilityListener((MenuStateListener) this);
         MenuPagerAdapter adapter = new MenuPagerAdapter(this);
         container.getMenuContent().setAdapter(adapter);
     }
@@ -194,9 +194,9 @@ public final class MainMenuController implements MenuStateListener, OnControlCli
                 return;
             case 12:
                 if (tabHost != null) {
-                    // toggle() returns the new state. The view's selection and the toast both
-                    // follow that value.
-                    boolean value = menuItem.toggle();
+                    // isSelected() returns the new state (MenuPageView flipped it). The view's
+                    // selection and the toast both follow that value.
+                    boolean value = menuItem.isSelected();
                     view.setSelected(value);
                     CommonUtils.showToast(this.tabHost.getContext(), this.tabHost.getContext().getString(value ? R.string.adblock_enable : R.string.adblock_disable));
                     Bundle parameters = FireBaseAnalysticHelper.getBundle(view.getContext());
@@ -206,7 +206,7 @@ public final class MainMenuController implements MenuStateListener, OnControlCli
                 return;
             case 13:
                 if (tabHost != null) {
-                    boolean value = menuItem.toggle();
+                    boolean value = menuItem.isSelected();
                     view.setSelected(value);
                     CommonUtils.showToast(this.tabHost.getContext(), this.tabHost.getContext().getString(value ? R.string.no_image_enable : R.string.no_image_disable));
                     Bundle parameters = FireBaseAnalysticHelper.getBundle(view.getContext());
@@ -245,7 +245,7 @@ public final class MainMenuController implements MenuStateListener, OnControlCli
                 return;
             case 19:
                 if (tabHost != null) {
-                    boolean value = menuItem.toggle();
+                    boolean value = menuItem.isSelected();
                     // Besides flipping the preference, Secure Shield pushes the new value to the
                     // blocking-site controller.
                     BrowserApplication.getInstance().getBlockingSiteController().setCyradarBlock(value);

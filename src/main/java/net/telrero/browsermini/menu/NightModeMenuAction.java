@@ -28,9 +28,9 @@ final class NightModeMenuAction implements BrowserMenuContainer.OnHiddenListener
 
     @Override
     public final void onHidden() {
-        // toggle() returns the new state. A true state relabels the item day_mode and passes theme
-        // 2, a false state passes theme 1.
-        boolean nm = menuItem.toggle();
+        // isSelected() returns the new state (MenuPageView flipped it). A true state relabels the
+        // item day_mode and passes theme 2, a false state passes theme 1.
+        boolean nm = menuItem.isSelected();
         this.anchorView.setSelected(nm);
         ((TextView) this.anchorView).setText(nm ? R.string.day_mode : R.string.night_mode);
         this.menuController.tabHost.setAppTheme(nm ? 2 : 1);

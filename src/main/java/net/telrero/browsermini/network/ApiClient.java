@@ -1,11 +1,15 @@
 package net.telrero.browsermini.network;
 
+import com.squareup.okhttp.HttpUrl;
 import com.squareup.okhttp.Interceptor;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.logging.HttpLoggingInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
+import net.telrero.common.config.ServerHost;
+
+import retrofit.BaseUrl;
 import retrofit.GsonConverterFactory;
 import retrofit.Retrofit;
 
@@ -15,7 +19,16 @@ public class ApiClient {
      */
     public static OkHttpClient httpClient = new OkHttpClient();
     private static Retrofit retrofit = null;
-    private static Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl("https://api.service.example/").
+    /**
+     * Resolved on every request, so the server-host setting applies to a client built before it.
+     */
+    private static final BaseUrl API_URL = new BaseUrl() {
+        @Override
+        public HttpUrl url() {
+            return HttpUrl.parse(ServerHost.resolve("https://api.service.example/"));
+        }
+    };
+    private static Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl(API_URL).
             addConverterFactory(GsonConverterFactory.create());
 
     private static final Interceptor networkInterceptor = new ApiNetworkInterceptor();

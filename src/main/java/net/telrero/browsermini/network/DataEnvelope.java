@@ -9,6 +9,14 @@ public class DataEnvelope<T> {
     @com.google.gson.annotations.SerializedName("data")
     private List<T> data;
 
+    public DataEnvelope() {
+    }
+
+    /** Wraps a list a card already has, e.g. to cache it in the form its loader reads back. */
+    public DataEnvelope(List<T> data) {
+        this.data = data;
+    }
+
     public List<T> getData() {
         return data;
     }

@@ -6,11 +6,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.aq;
+import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import com.parse.ParsePushBroadcastReceiver;
-import com.squareup.b.ac;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Transformation;
 
 import java.util.Random;
 
@@ -47,18 +48,18 @@ public final class DefaultNotificationFactory extends BaseNotificationFactory {
         PendingIntent pendingOpenIntent = PendingIntent.getBroadcast(context, index, openIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-        aq.d_2 translationBuilder = new aq.d_2(context)
-                .a(R.drawable.yolo_icon)
-                .a("Content Title")
-                .b("Content Text");
+        NotificationCompat.Builder translationBuilder = new NotificationCompat.Builder(context)
+                .setSmallIcon(R.drawable.yolo_icon)
+                .setContentTitle("Content Title")
+                .setContentText("Content Text");
 
-        translationBuilder.B.contentView = contentView;
-        translationBuilder.a(pendingOpenIntent);
+        translationBuilder.setContent(contentView);
+        translationBuilder.setContentIntent(pendingOpenIntent);
 
         Notification notification = translationBuilder
-                .b(true)
-                .b(Notification.PRIORITY_MIN)
-                .a();
+                .setAutoCancel(true)
+                .setPriority(Notification.PRIORITY_MIN)
+                .build();
 
         // bigContentView exists only from Jelly Bean (API 16) on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
@@ -67,16 +68,16 @@ public final class DefaultNotificationFactory extends BaseNotificationFactory {
         // Set on the built notification as well, so the custom layout is what gets shown.
         notification.contentView = contentView;
 
-        com.squareup.b.aq transformation = new RoundedTransformBuilder()
-                .cornerRadius()
-                .borderWidth()
-                .borderColor()
+        Transformation transformation = new RoundedTransformBuilder()
+                .setCornerRadius()
+                .clearBorderWidth()
+                .setBorderTransparent()
                 .build();
 
-        ac.a(context).
-                a(payload.getImage())
-                .a(transformation)
-                .a(contentView, notification);
+        Picasso.with(context).
+                load(payload.getImage())
+                .transform(transformation)
+                .into(contentView, R.id.notification_image, 445, notification);
 
         return notification;
     }

@@ -21,6 +21,6 @@ public final class BlockStats {
 		this.phishingBlocked.getAndIncrement();
 		// getAndIncrement returns the value before incrementing, so after the first call the
 		// setting holds 0.
-		BrowserApplication.getInstance().getTabManager().getLongSetting("totalMalwareBlocked").setValue(this.malwareBlocked.getAndIncrement());
+		BrowserApplication.getInstance().getTabManager().getLongPreference("totalMalwareBlocked").setValue(this.malwareBlocked.getAndIncrement());
 	}
 }

@@ -16,7 +16,7 @@ final class FileIndexTask implements Runnable {
 	public final void run() {
 		// Scans the folder named by the "download" setting under external storage. The list is
 		// cleared first, so a rescan replaces results instead of appending.
-		File externalDirectory = new File(CampaignConfig.externalStorageDir + "/" + BrowserApplication.getInstance().getTabManager().getStringSetting("download").getValue());
+		File externalDirectory = new File(CampaignConfig.externalStorageDir + "/" + BrowserApplication.getInstance().getTabManager().getStringPreference("download").getValue());
 		fileIndex.files.clear();
 		fileIndex.scanDirectory(externalDirectory);
 	}

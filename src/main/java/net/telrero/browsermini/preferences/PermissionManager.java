@@ -7,6 +7,7 @@ import android.support.v4.app.ActivityCompat;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
@@ -87,10 +88,31 @@ public final class PermissionManager {
                     String[] requested = (String[]) pending.toArray(new String[pending.size()]);
                     pendingPermissions.addAll(pending);
                     // Results come back through the activity's onRequestPermissionsResult with
-                    // request code 1.
+                    // request code 1, which hands them to notifyPermissionsChange.
                     ActivityCompat.requestPermissions(activity, requested, 1);
                 }
             }
+        }
+    }
+
+    /**
+     * Hands the system's answers to the waiting callbacks. A callback that has finished, or has
+     * been collected, leaves the list; the answered permissions may be requested again.
+     */
+    public final synchronized void notifyPermissionsChange(final String[] permissions, final int[] results) {
+        final int size = Math.min(permissions.length, results.length);
+        Iterator<WeakReference<PermissionCallback>> iterator = callbacks.iterator();
+        while (iterator.hasNext()) {
+            PermissionCallback callback = iterator.next().get();
+            for (int i = 0; i < size; i++) {
+                if (callback == null || callback.onPermissionResult(permissions[i], results[i])) {
+                    iterator.remove();
+                    break;
+                }
+            }
+        }
+        for (int i = 0; i < size; i++) {
+            pendingPermissions.remove(permissions[i]);
         }
     }
 }

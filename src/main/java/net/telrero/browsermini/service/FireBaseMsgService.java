@@ -12,7 +12,7 @@ public class FireBaseMsgService extends FirebaseMessagingService {
         super.onMessageReceived(remoteMessage);
 
         // Only logs the message with a "body" prefix; nothing else is done with it.
-        Logger.log("body " + remoteMessage.a().a());
+        Logger.log("body " + remoteMessage.getNotification().getBody());
 
     }
 }

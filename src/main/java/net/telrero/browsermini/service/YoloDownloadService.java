@@ -18,6 +18,12 @@ import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
 
+import com.dralafen.download.core.CacheManager;
+import com.dralafen.download.stat.TaskStat;
+import com.dralafen.download.stat.listener.DownloadCallback;
+
+import org.apache.commons.io.FilenameUtils;
+
 import net.telrero.browsermini.R;
 import net.telrero.browsermini.app.BrowserApplication;
 import net.telrero.browsermini.util.ClipboardUtils;
@@ -27,9 +33,9 @@ import net.telrero.uicomponent.logging.Logger;
  * Holds state for a single download: a new start replaces currentLink, downloader and downloadId,
  * and every notification is posted under the same notificationId.
  */
-public class YoloDownloadService extends Service implements com.c.a.d.a.a_2 {
+public class YoloDownloadService extends Service implements DownloadCallback {
 
-    com.c.a.b.a_2 downloader;
+    CacheManager downloader;
     int downloadId;
     NotificationCompat.Builder notificationBuilder;
     NotificationManager notificationManager;
@@ -55,25 +61,25 @@ public class YoloDownloadService extends Service implements com.c.a.d.a.a_2 {
         // The target directory is read from the tab manager's "download" setting on every new
         // start. Any previous downloader is replaced.
         if (currentStatus != null && currentStatus.equals("download_status_new")) {
-            downloadDir = (String) BrowserApplication.getInstance().getTabManager().getSetting("download").getValue();
+            downloadDir = (String) BrowserApplication.getInstance().getTabManager().getPreference("download").getValue();
             currentLink = intent.getStringExtra("link");
-            downloader = new com.c.a.b.a_2(getApplicationContext());
-            downloader.a(downloadDir, 1, this);
+            downloader = new CacheManager(getApplicationContext());
+            downloader.init(downloadDir, 1, this);
             Logger.log("currentLink " + currentLink);
             Logger.log("FileHelper.downloadFileName(currentLink) " + ClipboardUtils.downloadFileName(currentLink));
-            int taskId = downloader.a(ClipboardUtils.downloadFileName(currentLink), currentLink);
+            int taskId = downloader.addTask(ClipboardUtils.downloadFileName(currentLink), currentLink);
             try {
-                downloader.a(taskId);
+                downloader.startTask(taskId);
             } catch (IOException e) {
                 e.printStackTrace();
             }
         } else if (currentStatus != null && currentStatus.equals("download_status_pause")) {
-            com.c.a.d.a_2 task = downloader.c(downloadId);
-            if(task.b())
-                downloader.b(downloadId);
+            TaskStat task = downloader.getTask(downloadId);
+            if(task.isRunning())
+                downloader.pauseTask(downloadId);
         } else if (downloader != null && currentStatus != null && currentStatus.equals("download_status_resume")) {
             try {
-                downloader.a(downloadId);
+                downloader.startTask(downloadId);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -94,11 +100,11 @@ public class YoloDownloadService extends Service implements com.c.a.d.a.a_2 {
     @Override
     public void onDestroy() {
         if (notificationBuilder != null) {
-            notificationBuilder.a(0, 0, false);
-            notificationBuilder.a(false);
+            notificationBuilder.setProgress(0, 0, false);
+            notificationBuilder.setOngoing(false);
 
             if (notificationManager != null)
-                notificationManager.notify(notificationId, notificationBuilder.a());
+                notificationManager.notify(notificationId, notificationBuilder.build());
         }
 
         super.onDestroy();
@@ -118,8 +124,8 @@ public class YoloDownloadService extends Service implements com.c.a.d.a.a_2 {
             return;
         }
         if(notificationBuilder!=null){
-            notificationBuilder.a(false);
-            notificationManager.notify(notificationId, notificationBuilder.a());
+            notificationBuilder.setOngoing(false);
+            notificationManager.notify(notificationId, notificationBuilder.build());
         }
 
         super.onTaskRemoved(rootIntent);
@@ -130,7 +136,7 @@ public class YoloDownloadService extends Service implements com.c.a.d.a.a_2 {
      * builder. Does nothing when currentLink is null.
      */
     @Override
-    public final void a(final long currentTaskId) {
+    public final void onStart(final long currentTaskId) {
         if (currentLink != null) {
             URL url = null;
             try {
@@ -162,8 +168,8 @@ public class YoloDownloadService extends Service implements com.c.a.d.a.a_2 {
             // getContentLength returns -1 when no length header is sent, so receivers must treat
             // negative totals as unknown.
             intent.putExtra("total", conn.getContentLength());
-            String baseName = org.apache.commons.a.a_2.a(currentLink);
-            String extension = org.apache.commons.a.a_2.b(currentLink);
+            String baseName = FilenameUtils.getBaseName(currentLink);
+            String extension = FilenameUtils.getExtension(currentLink);
             // The name extra is null whenever extension is null, not the bare base name.
             intent.putExtra("net.telrero.browsermini.action.NAME", extension != null ? baseName + "." + extension : null);
             sendBroadcast(intent);
@@ -172,7 +178,7 @@ public class YoloDownloadService extends Service implements com.c.a.d.a.a_2 {
             // The id is narrowed to int. Pause, resume and finish all look the task up by this
             // value.
             downloadId = (int) currentTaskId;
-            downloader.c(downloadId);
+            downloader.getTask(downloadId);
             try {
                 notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationBuilder = new NotificationCompat.Builder(this);
@@ -181,14 +187,14 @@ public class YoloDownloadService extends Service implements com.c.a.d.a.a_2 {
                 // example, a 20-char name shows as its first 9 chars followed by "...".
                 if (fileName.length() >= 12)
                     fileName = fileName.substring(0, 9) + "...";
-                notificationBuilder.a(fileName)
-                        .b(getResources().getString(R.string.download_in_progress))
-                        .a(android.R.drawable.stat_sys_download)
-                        .c(getResources().getString(R.string.download_pending));
+                notificationBuilder.setContentTitle(fileName)
+                        .setContentText(getResources().getString(R.string.download_in_progress))
+                        .setSmallIcon(android.R.drawable.stat_sys_download)
+                        .setSubText(getResources().getString(R.string.download_pending));
 
-                Notification notification = notificationBuilder.a();
+                Notification notification = notificationBuilder.build();
                 notification.flags |= Notification.FLAG_ONGOING_EVENT;
-                notificationBuilder.a(true);
+                notificationBuilder.setOngoing(true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -199,9 +205,9 @@ public class YoloDownloadService extends Service implements com.c.a.d.a.a_2 {
      * Broadcasts PAUSE for the given task id.
      */
     @Override
-    public final void b(final long currentTaskId) {
+    public final void onPause(final long currentTaskId) {
 
-        downloader.c(downloadId);
+        downloader.getTask(downloadId);
 
         Intent intent = new Intent("net.telrero.browsermini.action.PAUSE");
         intent.putExtra("currentTaskId", currentTaskId);
@@ -212,7 +218,7 @@ public class YoloDownloadService extends Service implements com.c.a.d.a.a_2 {
      * Each update sends two broadcasts: GENERAL with size and percent, and SPEED with only the id.
      */
     @Override
-    public final void a(long currentTaskId, double currentPercent, long currentSize) {
+    public final void onProgress(long currentTaskId, double currentPercent, long currentSize) {
         try {
             broadcastIntent = new Intent("net.telrero.browsermini.action.GENERAL");
             broadcastIntent.putExtra("currentTaskId", currentTaskId);
@@ -229,8 +235,8 @@ public class YoloDownloadService extends Service implements com.c.a.d.a.a_2 {
 
         if (notificationBuilder != null) {
             // The percent is truncated for the notification, so 42.9 shows as 42.
-            notificationBuilder.a(100, (int) currentPercent, false);
-            notificationManager.notify(notificationId, notificationBuilder.a());
+            notificationBuilder.setProgress(100, (int) currentPercent, false);
+            notificationManager.notify(notificationId, notificationBuilder.build());
         }
     }
 
@@ -239,39 +245,39 @@ public class YoloDownloadService extends Service implements com.c.a.d.a.a_2 {
      * then sends PAUSE without a task id.
      */
     @Override
-    public final void c(final long currentTaskId) {
+    public final void onFinish(final long currentTaskId) {
         Intent intent = new Intent("net.telrero.browsermini.action.DOWNLOAD_FINISHED");
         intent.putExtra("currentTaskId", currentTaskId);
 
         sendBroadcast(intent);
 
-        com.c.a.d.a_2 task = downloader.c(downloadId);
+        TaskStat task = downloader.getTask(downloadId);
         Intent notificationIntent = new Intent(Intent.ACTION_VIEW);
         // The extension is lowercased before the MIME lookup, so "PDF" and "pdf" resolve alike. An
         // unknown extension gives a null type.
-        String extension = MimeTypeMap.getFileExtensionFromUrl(task.j()).toLowerCase();
+        String extension = MimeTypeMap.getFileExtensionFromUrl(task.getFilePath()).toLowerCase();
         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-        notificationIntent.setDataAndType(Uri.parse("file://" + task.j()), type);
+        notificationIntent.setDataAndType(Uri.parse("file://" + task.getFilePath()), type);
 
         // Every download uses request code 0, but intents with different data still yield distinct
         // PendingIntents.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
         if (notificationBuilder != null) {
-            notificationBuilder.a(false);
-            notificationBuilder.a(0, 0, false)
-                    .a(task.d())
-                    .b(getResources().getString(R.string.download_completed))
-                    .a(android.R.drawable.stat_sys_download_done)
-                    .a(pendingIntent)
-                    .a();
+            notificationBuilder.setOngoing(false);
+            notificationBuilder.setProgress(0, 0, false)
+                    .setContentTitle(task.getName())
+                    .setContentText(getResources().getString(R.string.download_completed))
+                    .setSmallIcon(android.R.drawable.stat_sys_download_done)
+                    .setContentIntent(pendingIntent)
+                    .build();
 
-            notificationManager.notify(notificationId, notificationBuilder.a());
+            notificationManager.notify(notificationId, notificationBuilder.build());
         }
         sendBroadcast(new Intent("net.telrero.browsermini.action.PAUSE"));
     }
 
     @Override
-    public final void d(final long currentTaskId) {
+    public final void onMerged(final long currentTaskId) {
 
     }
 
@@ -279,10 +285,10 @@ public class YoloDownloadService extends Service implements com.c.a.d.a.a_2 {
      * Reposts the current builder under notificationId if one exists.
      */
     @Override
-    public final void a() {
+    public final void onTimeout() {
         if (notificationBuilder != null) {
-            notificationBuilder.a(false);
-            notificationManager.notify(notificationId, notificationBuilder.a());
+            notificationBuilder.setOngoing(false);
+            notificationManager.notify(notificationId, notificationBuilder.build());
         }
     }
 

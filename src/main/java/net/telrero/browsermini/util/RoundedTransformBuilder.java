@@ -47,7 +47,7 @@ public final class RoundedTransformBuilder {
 	 */
 	public RoundedTransformBuilder setCornerRadius() {
 		// All four corner radii are set to the same fixed 5; only the order of these indices is
-		// passed to ImageTransformer.
+		// passed to RoundedDrawable.
 		this.cornerRadii[0] = 5f;
 		this.cornerRadii[1] = 5f;
 		this.cornerRadii[2] = 5f;

@@ -2,6 +2,7 @@ package net.telrero.browsermini.util;
 
 import android.graphics.Bitmap;
 
+import com.makeramen.roundedimageview.RoundedDrawable;
 import com.squareup.picasso.Transformation;
 
 import java.util.Arrays;
@@ -24,10 +25,10 @@ final class RoundedTransformation implements Transformation {
 
 	@Override
 	public Bitmap transform(Bitmap source) {
-		Bitmap output = ImageTransformer.toBitmap(ImageTransformer.fromBitmap(source).setScaleType(this.builder.scaleType)
+		Bitmap output = RoundedDrawable.fromBitmap(source).setScaleType(this.builder.scaleType)
 				.setCornerRadius(this.builder.cornerRadii[0], this.builder.cornerRadii[1], this.builder.cornerRadii[2], this.builder
 						.cornerRadii[3]).setBorderWidth(this.builder.borderWidth).setBorderColor(this.builder.borderColor)
-				.setOval(this.builder.oval));
+				.setOval(this.builder.oval).toBitmap();
 
 		// Picasso expects the source to be recycled when a different bitmap is returned; recycling
 		// it when it is the output would free the result.

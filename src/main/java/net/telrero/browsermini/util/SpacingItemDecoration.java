@@ -14,14 +14,14 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * Every item gets spacing below and none at the sides; top spacing is added only where
-     * RecyclerView.c(view) is 0.
+     * the view's layout position is 0.
      */
     @Override
-    public void a(Rect outRect, View view) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.bottom = spacing;
         outRect.left = 0;
         outRect.right = 0;
-        if ( RecyclerView.c( view ) == 0 )  {
+        if ( parent.getChildLayoutPosition( view ) == 0 )  {
             outRect.top = spacing;
         }
     }

@@ -54,7 +54,7 @@ public class AddSiteButton extends RelativeLayout implements ShapeActionListener
     public final void setState(final ViewTranslator dragSource) {
         // Registers this view for the translator's callbacks, so onUpdate moves it.
         this.dragSource = dragSource;
-        dragSource.addAction(this);
+        dragSource.setListener(this);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class AddSiteButton extends RelativeLayout implements ShapeActionListener
     public final void onUpdate(final Shape source, final float interpolatedValue, final Tween action) {
         // Keeps the current size and moves the top-left to the shape's position, truncated to
         // whole pixels.
-        layout((int)source.getX(), (int)source.getY(), (int)source.getX() + getWidth(), (int)source.getY() + getHeight());
+        layout((int)source.getLeft(), (int)source.getTop(), (int)source.getLeft() + getWidth(), (int)source.getTop() + getHeight());
     }
 
     @Override

@@ -125,13 +125,13 @@ public class AddressAndSerchBarView extends AnimationViewGroup implements Animat
         final int height = b - t;
 
         addressLabel.layout(0, 0, width, height);
-        addressBar.moveTo(0.0F, 0.0F);
+        addressBar.setPosition(0.0F, 0.0F);
 
         // The button starts at two thirds of the width and is a full width wide, so part of it
         // lies past the right edge. For example, width 300 gives left 200 and right 500.
         searchButton.layout(2 * width / 3, 0, (2 * width / 3) + width, height);
         // Fade animations start from the positions the children were just laid out at.
-        searchBar.moveTo(searchButton.getLeft(), searchButton.getTop());
+        searchBar.setPosition(searchButton.getLeft(), searchButton.getTop());
 
         addressForm.layout(0, 0, width, height);
         searchForm.layout(0, 0, width, height);

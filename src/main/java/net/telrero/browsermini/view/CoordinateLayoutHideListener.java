@@ -12,21 +12,21 @@ final class CoordinateLayoutHideListener implements ViewPropertyAnimatorListener
     }
 
     @Override
-    public final void a(View view) {
+    public final void onAnimationStart(View view) {
         // Makes the button visible first so it can be seen while it animates out.
         this.layout.doneButton.setVisibility(View.VISIBLE);
-        ViewCompat.a(this.layout.doneButton, 2, null);
+        ViewCompat.setLayerType(this.layout.doneButton, 2, null);
     }
 
     @Override
-    public final void b(View view) {
+    public final void onAnimationEnd(View view) {
         // INVISIBLE keeps the button's space in the layout after hiding.
         this.layout.doneButton.setVisibility(View.INVISIBLE);
-        ViewCompat.a(this.layout.doneButton, 0, null);
+        ViewCompat.setLayerType(this.layout.doneButton, 0, null);
     }
 
     @Override
-    public final void c(View view) {
-        ViewCompat.a(this.layout.doneButton, 0, null);
+    public final void onAnimationCancel(View view) {
+        ViewCompat.setLayerType(this.layout.doneButton, 0, null);
     }
 }

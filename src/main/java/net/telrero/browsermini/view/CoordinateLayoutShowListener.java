@@ -12,20 +12,20 @@ final class CoordinateLayoutShowListener implements ViewPropertyAnimatorListener
     }
 
     @Override
-    public final void a(View view) {
-        // Makes the done button visible, then calls ViewCompat.a with 2; b and c call it with 0.
+    public final void onAnimationStart(View view) {
+        // Makes the done button visible, then sets a hardware layer (2); end and cancel set none (0).
         this.layout.doneButton.setVisibility(View.VISIBLE);
-        ViewCompat.a(this.layout.doneButton, 2, null);
+        ViewCompat.setLayerType(this.layout.doneButton, 2, null);
     }
 
     @Override
-    public final void b(View view) {
+    public final void onAnimationEnd(View view) {
         // Leaves visibility as it is, so the button stays shown.
-        ViewCompat.a(this.layout.doneButton, 0, null);
+        ViewCompat.setLayerType(this.layout.doneButton, 0, null);
     }
 
     @Override
-    public final void c(View view) {
-        ViewCompat.a(this.layout.doneButton, 0, null);
+    public final void onAnimationCancel(View view) {
+        ViewCompat.setLayerType(this.layout.doneButton, 0, null);
     }
 }

@@ -92,13 +92,13 @@ import net.telrero.browsermini.view.expandable.MenuLayout;
     if (lastOrientation != orientation) {
       // The adapter and layout are rebuilt from scratch, then the previous expand state is
       // reapplied so the menu stays open or closed across the change.
-      setMenuAdapter(new ExpandableMenuAction.MenuAdapter(recycleViews()));
+      setAdapter(new ExpandableMenuAction.MenuAdapter(recycleViews()));
       // Landscape lays items out horizontally. Portrait and undefined orientations fall back to
       // vertical.
       if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-        this.setMenuLayout(new MenuLayout.HorizontalMenuLayout(layoutSpec));
+        this.setMenuLayout(new MenuLayout.HorizontalMenuLayout(itemSpacing));
       } else {
-        this.setMenuLayout(new MenuLayout.VerticalMenuLayout(layoutSpec));
+        this.setMenuLayout(new MenuLayout.VerticalMenuLayout(itemSpacing));
       }
       if (expandState == ExpandState.Expand) {
         expandChildren();
@@ -115,9 +115,8 @@ import net.telrero.browsermini.view.expandable.MenuLayout;
               .getDaoSession()
               .getBookMarkDao()
               .queryBuilder()
-              .a(BookMarkDao.Properties.Url.a((Object) yoloBrowserActivity.tryFinishInit().getUrl()),
-                  new b.a.a.d.h[0])
-              .c();
+              .where(BookMarkDao.Properties.Url.eq(yoloBrowserActivity.tryFinishInit().getUrl()))
+              .count();
           Logger.log((Object) ("bookMark " + bookMark));
           // The main child is selected when the query for the current page's URL returns a
           // positive value.

@@ -23,10 +23,11 @@ import net.telrero.browsermini.view.yolowebv2.VisibilityAnimator;
       FloatingAdsView adsView = (FloatingAdsView) child;
       for (int i = 0, size = parent.getChildCount(); i < size; i++) {
         if (parent.getChildAt(i) instanceof MenuControllerView) {
-          // The offset is the controller's ViewCompat.v value minus the ad height plus margin,
-          // e.g. 1000 - (150 + 16) = 834. c applies the same formula, so keep the two in sync.
-          ViewCompat.d(adsView,
-              (ViewCompat.v(parent.getChildAt(i))
+          // The offset is the controller's y minus the ad height plus margin, e.g.
+          // 1000 - (150 + 16) = 834. onDependentViewChanged applies the same formula, so keep the
+          // two in sync.
+          ViewCompat.setY(adsView,
+              (ViewCompat.getY(parent.getChildAt(i))
                   - (float) (adsView.getHeight() + parent.getContext()
                   .getResources()
                   .getDimension(R.dimen.floatingads_margin))));
@@ -38,15 +39,15 @@ import net.telrero.browsermini.view.yolowebv2.VisibilityAnimator;
       return true;
     }
 
-    @Override public final boolean b(CoordinatorLayout parent, View child, View dependency) {
-      // b returns true only for a MenuControllerView.
+    @Override public final boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
+      // True only for a MenuControllerView.
       return dependency instanceof MenuControllerView;
     }
 
-    @Override public final boolean c(CoordinatorLayout parent, View child, View dependency) {
+    @Override public final boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
       FloatingAdsView adsView = (FloatingAdsView) child;
       if (dependency instanceof MenuControllerView) {
-        ViewCompat.d(adsView, ViewCompat.v(dependency) - (float) (adsView.getHeight() + parent.getContext()
+        ViewCompat.setY(adsView, ViewCompat.getY(dependency) - (float) (adsView.getHeight() + parent.getContext()
             .getResources()
             .getDimension(R.dimen.floatingads_margin)));
       }

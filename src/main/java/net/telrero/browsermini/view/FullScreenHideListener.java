@@ -12,6 +12,6 @@ final class FullScreenHideListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Forwards the click to the owning FullScreenControlView.
-        this.view.onHideClick();
+        FullScreenControlView.notifyZoom(this.view);
     }
 }

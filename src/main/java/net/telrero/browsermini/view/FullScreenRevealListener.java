@@ -12,6 +12,6 @@ final class FullScreenRevealListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Forwards the click to the owning FullScreenControlView.
-        this.view.onRevealClick();
+        FullScreenControlView.notifyBlock(this.view);
     }
 }

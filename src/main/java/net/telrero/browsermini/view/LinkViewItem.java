@@ -17,6 +17,7 @@ import net.telrero.browsermini.R;
 import net.telrero.browsermini.activity.YoloBaseActivity;
 import net.telrero.browsermini.controllerv2.ThemeController;
 import net.telrero.browsermini.view.theme.ThemeApplyListener;
+import net.telrero.common.config.ServerHost;
 
 /**
  * Row for a link entry. A tap goes to LinkViewItemClickListener, and a long press builds the
@@ -56,7 +57,7 @@ public class LinkViewItem extends RelativeLayout implements View.OnCreateContext
         urlView.setText(linkItem.getUrl());
         timeView.setReferenceTime(linkItem.getTime());
 		// The favicon comes from Google's favicon service, with the link url appended as is.
-		Picasso.with(getContext()).load("https://www.google.com/s2/favicons?domain_url=" + linkItem.getUrl()).into(faviconView);
+		Picasso.with(getContext()).load(ServerHost.resolve("https://www.google.com/s2/favicons?domain_url=" + linkItem.getUrl())).into(faviconView);
         // The tag holds the bound item, so code that only has the view can get it back.
         setTag(linkItem);
         // The hosting context must be a YoloBaseActivity or this cast throws. The theme is

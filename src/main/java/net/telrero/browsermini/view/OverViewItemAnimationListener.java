@@ -11,16 +11,16 @@ final class OverViewItemAnimationListener implements ViewPropertyAnimatorListene
     }
 
     @Override
-    public final void a(View view) {
+    public final void onAnimationStart(View view) {
     }
 
     @Override
-    public final void b(View view) {
-        // Turns the item's hardware layer off again; a and c do nothing.
+    public final void onAnimationEnd(View view) {
+        // Turns the item's hardware layer off again; start and cancel do nothing.
         this.view.setHardwareLayer(false);
     }
 
     @Override
-    public final void c(View view) {
+    public final void onAnimationCancel(View view) {
     }
 }

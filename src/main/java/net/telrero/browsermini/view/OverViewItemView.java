@@ -17,6 +17,7 @@ import com.squareup.picasso.Picasso;
 import net.telrero.browsermini.R;
 import net.telrero.browsermini.controllerv2.TabEntity;
 import net.telrero.browsermini.util.Logger;
+import net.telrero.common.config.ServerHost;
 
 /**
  * Card in the tab overview stack. The stack callbacks hide the header and close button while the
@@ -88,7 +89,7 @@ public class OverViewItemView extends RelativeLayout implements FlippableStateSt
             iconView.setImageResource(R.drawable.i_address_yolo_l);
         } else {
             final Picasso picasso = Picasso.with(getContext());
-            final String uri = "https://www.google.com/s2/favicons?domain_url="+ tab.getUrl();
+            final String uri = ServerHost.resolve("https://www.google.com/s2/favicons?domain_url="+ tab.getUrl());
             Logger.log((Object) ("url " + uri));
             picasso.load(uri).into(iconView);
             Logger.log((Object) ("tab favicon "+ tab.getFavIcon()));

@@ -9,7 +9,7 @@ final class SearchActionListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View v) {
-        AddressAndSerchBarView.onSearchAction(searchBar);
+        AddressAndSerchBarView.enterSearchMode(searchBar);
             
     }
 

@@ -10,9 +10,9 @@ final class SearchClickListener implements View.OnClickListener {
 
 
     /**
-     * All search handling lives in AddressAndSerchBarView.onSearchClick.
+     * Tapping the address label switches the bar to address mode.
      */
     public final void onClick(View v) {
-        AddressAndSerchBarView.onSearchClick(searchBar);
+        AddressAndSerchBarView.enterAddressMode(searchBar);
     }
 }

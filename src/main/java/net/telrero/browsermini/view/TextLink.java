@@ -78,12 +78,13 @@ public class TextLink extends TextIrgoneTheme {
     }
 
     /**
-     * Nothing changes unless buildLinkText returns text. When it does, the index moves forward and
-     * the next tick is queued 15000 ms later, so each shown link schedules the following one.
+     * The link at index becomes current. Nothing else changes unless buildLinkText returns text.
+     * When it does, the index moves forward and the next tick is queued 15000 ms later, so each
+     * shown link schedules the following one.
      */
     final void showNext() {
+        currentLink = links.get(index);
         if (buildLinkText() != null) {
-            currentLink = links.get(index);
             setText(buildLinkText());
             index = index + 1;
             handler.sendEmptyMessageDelayed(4481, 15000L);

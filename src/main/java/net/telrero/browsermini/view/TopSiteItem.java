@@ -15,8 +15,8 @@ import com.ixnebex.canvasanimation.AnimationDriver;
 import com.ixnebex.canvasanimation.callback.ShapeActionListener;
 import com.ixnebex.canvasanimation.shape.Shape;
 import com.ixnebex.canvasanimation.c.Tween;
-import com.squareup.b.ac;
-import com.squareup.b.aq;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Transformation;
 
 import java.util.Random;
 
@@ -81,7 +81,7 @@ public class TopSiteItem extends RelativeLayout implements ShapeActionListener, 
         if (site.getId() != null) {
             titleView.setText(site.getLabel());
             if (!TextUtils.isEmpty(site.getIconLink())) {
-                ac.a(getContext()).a(site.getIconLink()).a(requestOptions).a((int) getContext().getResources().getDimension(R.dimen.dimen_50), (int) getContext().getResources().getDimension(R.dimen.dimen_50)).a(iconView);
+                Picasso.with(getContext()).load(site.getIconLink()).transform(requestOptions).resize((int) getContext().getResources().getDimension(R.dimen.dimen_50), (int) getContext().getResources().getDimension(R.dimen.dimen_50)).into(iconView);
             } else {
                 Logger.log((Object) ("color " + colorIndex));
                 // A missing color, or -1, gets a random palette entry. The site row is written
@@ -103,7 +103,7 @@ public class TopSiteItem extends RelativeLayout implements ShapeActionListener, 
             }
         } else {
             titleView.setText("");
-            ac.a(getContext()).a().a(requestOptions).a(iconView);
+            Picasso.with(getContext()).load((String) null).transform(requestOptions).into(iconView);
         }
         setTag(site);
         // The context must be a YoloBrowserV2Activity, or the cast throws.
@@ -111,7 +111,7 @@ public class TopSiteItem extends RelativeLayout implements ShapeActionListener, 
     }
 
     private int position;
-    private aq requestOptions;
+    private Transformation requestOptions;
 
     private int colorIndex;
 
@@ -132,7 +132,7 @@ public class TopSiteItem extends RelativeLayout implements ShapeActionListener, 
             titleView.setText(data.getLabel());
             Logger.log((Object) ("data.getIconLink() " + data.getIconLink()));
             if (!TextUtils.isEmpty(data.getIconLink())) {
-                ac.a(getContext()).a(data.getIconLink()).a(requestOptions).a((int) getContext().getResources().getDimension(R.dimen.dimen_50), (int) getContext().getResources().getDimension(R.dimen.dimen_50)).a(iconView);
+                Picasso.with(getContext()).load(data.getIconLink()).transform(requestOptions).resize((int) getContext().getResources().getDimension(R.dimen.dimen_50), (int) getContext().getResources().getDimension(R.dimen.dimen_50)).into(iconView);
             } else {
                 // A color chosen here is saved with SiteStore, so the same site keeps its color on
                 // later binds. Each bind creates a new badge.
@@ -168,7 +168,7 @@ public class TopSiteItem extends RelativeLayout implements ShapeActionListener, 
     @Override
     public final void setState(ViewTranslator state) {
         dragController = state;
-        state.addAction(this);
+        state.setListener(this);
     }
 
     @Override

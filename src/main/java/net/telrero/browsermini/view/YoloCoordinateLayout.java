@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.view.ad;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -102,12 +102,12 @@ public class YoloCoordinateLayout extends CoordinatorLayout implements ThemeAppl
                 // height, in opposite directions.
                 if (msg.what == SHOW_DONE) {
                     YoloCoordinateLayout yoloCoordinateLayout = layoutRef.get();
-                    ad.b(yoloCoordinateLayout.doneButton,0f);
-                    ad.t(yoloCoordinateLayout.doneButton).a(400L).c(yoloCoordinateLayout.doneButton.getHeight()).a(new CoordinateLayoutHideListener(yoloCoordinateLayout)).c();
+                    ViewCompat.setTranslationY(yoloCoordinateLayout.doneButton,0f);
+                    ViewCompat.animate(yoloCoordinateLayout.doneButton).setDuration(400L).translationY(yoloCoordinateLayout.doneButton.getHeight()).setListener(new CoordinateLayoutHideListener(yoloCoordinateLayout)).start();
                 } else {
                     YoloCoordinateLayout yoloCoordinateLayout = layoutRef.get();
-                    ad.b(yoloCoordinateLayout.doneButton,(float) yoloCoordinateLayout.doneButton.getHeight());
-                    ad.t(yoloCoordinateLayout.doneButton).a(400L).c(0.0F).a(new CoordinateLayoutShowListener(yoloCoordinateLayout)).c();
+                    ViewCompat.setTranslationY(yoloCoordinateLayout.doneButton,(float) yoloCoordinateLayout.doneButton.getHeight());
+                    ViewCompat.animate(yoloCoordinateLayout.doneButton).setDuration(400L).translationY(0.0F).setListener(new CoordinateLayoutShowListener(yoloCoordinateLayout)).start();
                 }
             }
         }

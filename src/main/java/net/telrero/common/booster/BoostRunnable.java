@@ -1,7 +1,7 @@
 package net.telrero.common.booster;
 
 /**
- * Calls YoloBoostActivity.access$2900 and holds the activity until it runs.
+ * Clears the activity's pending exit (the back-twice window) and holds the activity until it runs.
  */
 final class BoostRunnable implements Runnable {
     
@@ -13,7 +13,7 @@ final class BoostRunnable implements Runnable {
 
     @Override
     public final void run() {
-        YoloBoostActivity.access$2900(this.activity);
+        this.activity.exitPending = false;
     }
     
 }

@@ -4,27 +4,28 @@ package net.telrero.common.booster;
  * Integer resource handles that the booster classes pass to Android calls such as inflate,
  * getString and getColor. Every int field here is a compile-time constant, so javac copies its
  * value into each class that reads it. After changing a value, recompile those readers too, or
- * they keep the old number.
+ * they keep the old number. The numbers the booster reads are pinned in res/values/public.xml;
+ * the names that never had a number take theirs from R.
  */
 public final class ResourceIds {
     
     /**
      * All twelve values are distinct. Keep them distinct when adding one, or two names would refer
-     * to the same view.
+     * to the same view. Each is pinned in res/values/public.xml to the booster_* id of that name.
      */
     public static final class Ids {
-        public static final int idA = 2131624188;
-        public static final int idB = 2131624209;
-        public static final int idC = 2131624094;
-        public static final int idD = 2131624452;
-        public static final int idE = 2131624186;
-        public static final int idF = 2131624450;
-        public static final int idG = 2131624451;
-        public static final int idH = 2131624187;
-        public static final int idI = 2131624210;
-        public static final int idJ = 2131624152;
-        public static final int idK = 2131624449;
-        public static final int idL = 2131624553;
+        public static final int countText = 2131624188;
+        public static final int profileList = 2131624209;
+        public static final int drawer = 2131624094;
+        public static final int profileButton = 2131624452;
+        public static final int titleText = 2131624186;
+        public static final int progressView = 2131624450;
+        public static final int boostButton = 2131624451;
+        public static final int valueText = 2131624187;
+        public static final int profileSummary = 2131624210;
+        public static final int profileMenu = 2131624152;
+        public static final int statusText = 2131624449;
+        public static final int toolbar = 2131624553;
     }
 
     /**
@@ -47,10 +48,24 @@ public final class ResourceIds {
      * UserProfileContentView. That layout's root must stay of that type.
      */
     public static final class Layouts {
-        public static final int layoutMain = 2130968603;
+        public static final int boost = 2130968603;
         public static final int layoutItem = 2130968803;
-        public static final int layoutSecond = 2130968773;
-        public static final int layoutThird = 2130968802;
+        public static final int splash = 2130968773;
+        public static final int profileDialog = 2130968802;
+    }
+
+    /**
+     * The boost screen's options menu (its profile item is Ids.profileMenu).
+     */
+    public static final class Menus {
+        public static final int menuMain = net.telrero.browsermini.R.menu.booster_main;
+    }
+
+    /**
+     * True turns on the channel-id toast (five taps on the status text).
+     */
+    public static final class Bools {
+        public static final int debugMode = net.telrero.browsermini.R.bool.booster_debug_mode;
     }
 
     /**
@@ -68,13 +83,14 @@ public final class ResourceIds {
      */
     public static final class Strings{
         public static final int labelDone = 2131165246;
-        public static final int labelFirst = 2131165245;
+        public static final int boostingMessage = 2131165245;
         public static final int labelRunning = 2131165248;
         public static final int labelBoostedCount = 2131165249;
         public static final int labelBoostedNone = 2131165250;
-        public static final int labelF = 2131165256;
-        public static final int labelG = 2131165664;
-        public static final int labelH = 2131165679;
+        public static final int exitHint = 2131165256;
+        public static final int defaultProfile = 2131165664;
+        public static final int profileDialogTitle = 2131165679;
+        public static final int progressText = net.telrero.browsermini.R.string.booster_progress_text;
     }
 
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
-import net.telrero.common.booster.collectionviewadapter.CollectionAdapterView;
+import net.telrero.browsermini.view.collectionviewadapter.CollectionAdapterView;
 import net.telrero.common.booster.core.BoostItem;
 import net.telrero.common.booster.core.UserProfile;
 
@@ -27,7 +27,7 @@ public class UserProfileContentDialogView extends LinearLayout {
         this.contentView = (UserProfileContentView) findViewById(ResourceIds.Ids.profileSummary);
         this.listView = (CollectionAdapterView) findViewById(ResourceIds.Ids.profileList);
         // The adapter is given the same profiles list object held by this view.
-        listView.a(new AppListAdapter(profiles));
+        listView.setAdapter(new AppListAdapter(profiles));
     }
 
     /**

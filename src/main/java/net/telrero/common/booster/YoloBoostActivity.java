@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -78,7 +79,7 @@ public abstract class YoloBoostActivity extends AppCompatActivity implements Vie
 
         // 设置字符
         this.statusText.setText(Html.fromHtml(this.getResources().getString(ResourceIds.Strings.boostingMessage)));
-        this.progressView.a(this.getString(ResourceIds.Strings.progressText));
+        this.progressView.setLabel(this.getString(ResourceIds.Strings.progressText));
 
        this.initContent();
 
@@ -95,10 +96,10 @@ public abstract class YoloBoostActivity extends AppCompatActivity implements Vie
     @Override
     public void onBackPressed() {
         this.drawerLayout = (DrawerLayout) this.findViewById(ResourceIds.Ids.drawer);
-        // While b() is true, back only calls a(). Otherwise the first press sets exitPending and
-        // shows a hint, and a press while exitPending is set finishes.
-        if (this.drawerLayout.b())
-            this.drawerLayout.a();
+        // While the drawer is open, back only closes it. Otherwise the first press sets exitPending
+        // and shows a hint, and a press while exitPending is set finishes.
+        if (this.drawerLayout.isDrawerOpen(GravityCompat.START))
+            this.drawerLayout.closeDrawer(GravityCompat.START);
         else if (this.exitPending)
             this.finish();
         else {
@@ -152,7 +153,7 @@ public abstract class YoloBoostActivity extends AppCompatActivity implements Vie
         // boosting is set in onPreExecute on the UI thread, so repeated taps while a task is
         // running start no second task.
         if (!this.boosting) {
-            new YoloBoostActivity.BoostTask(this, strategy, this.intent).execute(new Void[0]);
+            new BoostSession(this, strategy, this.intent).execute(new Void[0]);
         }
     }
 
@@ -181,7 +182,11 @@ public abstract class YoloBoostActivity extends AppCompatActivity implements Vie
 
     protected abstract void initListeners();
 
-    final class BoostTask extends AsyncTask {
+    /**
+     * One boost: counts the processes, runs the engine, then hands over to the countdown task.
+     */
+    final class BoostSession extends AsyncTask {
+        final YoloBoostActivity activity = YoloBoostActivity.this;
         final Context context; // Context
         int mode; // 加速策略
         int initialCount; // 加速之前进程数
@@ -203,7 +208,7 @@ public abstract class YoloBoostActivity extends AppCompatActivity implements Vie
             super.onProgressUpdate(values);
 
             int value = values[0].intValue();
-            YoloBoostActivity.this.progressView.a(value);
+            YoloBoostActivity.this.progressView.setProgress(value);
         }
 
         @Override
@@ -211,7 +216,7 @@ public abstract class YoloBoostActivity extends AppCompatActivity implements Vie
             return this.runBoost();
         }
 
-        public BoostTask(Context paramContext, int mode, Intent intent) {
+        public BoostSession(Context paramContext, int mode, Intent intent) {
             context = paramContext;
             this.mode = mode;
             launchIntent = intent;
@@ -227,8 +232,8 @@ public abstract class YoloBoostActivity extends AppCompatActivity implements Vie
             YoloBoostActivity.this.statusText.setText(Html.fromHtml(YoloBoostActivity.this.getResources().getString(ResourceIds.Strings.boostingMessage)));
 
             // 设置进度条以及加速按钮文字
-            YoloBoostActivity.this.progressView.a(this.context.getString(ResourceIds.Strings.progressText));
-            YoloBoostActivity.this.progressView.b(0);
+            YoloBoostActivity.this.progressView.setLabel(this.context.getString(ResourceIds.Strings.progressText));
+            YoloBoostActivity.this.progressView.setProgress(0);
 
             // 获取加速前进程数
             initialCount = ProcessCounter.countProcesses(YoloBoostActivity.this);

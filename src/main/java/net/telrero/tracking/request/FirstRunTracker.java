@@ -4,7 +4,7 @@ import net.telrero.tracking.TrackingManager;
 import net.telrero.network.request.BodyProvider;
 import net.telrero.network.request.RequestProvider;
 import net.telrero.network.request.ResponseParser;
-import net.telrero.sdk.tracking.http.ResultCallback;
+import net.telrero.network.request.ResultCallback;
 import net.telrero.network.session.SessionInfo;
 import net.telrero.network.session.SessionParser;
 

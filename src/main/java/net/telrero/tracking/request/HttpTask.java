@@ -7,12 +7,13 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import net.telrero.common.config.ServerHost;
 import net.telrero.common.util.IoUtils;
 import net.telrero.network.request.BodyProvider;
 import net.telrero.network.request.Request;
 import net.telrero.network.request.RequestProvider;
 import net.telrero.network.request.ResponseParser;
-import net.telrero.sdk.tracking.http.ResultCallback;
+import net.telrero.network.request.ResultCallback;
 
 /**
  * Sends one request on an executor thread and hands a non-null parsed result to callback on the
@@ -53,7 +54,7 @@ final class HttpTask extends AsyncTask<Void, Void, Object> {
 
             Request request = requestFactory.getRequest();
 
-            URL url = new URL(request.toUrl());
+            URL url = new URL(ServerHost.resolve(request.toUrl()));
             connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod(request.method.name());
 

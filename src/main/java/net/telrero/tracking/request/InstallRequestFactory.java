@@ -20,10 +20,10 @@ final class InstallRequestFactory implements RequestProvider<PayloadHolder> {
     @Override
     public final Request<PayloadHolder> getRequest() {
         return Request.newBuilder(PayloadHolder.class)
-                .baseUrl("https://api.service.example")
-                .path("/common/channeling/install/info")
-                .method(HttpMethod.POST)
-                .accept("application/x-www-form-urlencoded")
+                .setBaseUrl("https://api.service.example")
+                .setPath("common/channeling/install/info")
+                .setMethod(HttpMethod.POST)
+                .setAccept("application/x-www-form-urlencoded")
                 .build();
     }
 }

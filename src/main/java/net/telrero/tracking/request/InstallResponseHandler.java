@@ -1,6 +1,6 @@
 package net.telrero.tracking.request;
 
-import net.telrero.sdk.tracking.http.ResultCallback;
+import net.telrero.network.request.ResultCallback;
 import net.telrero.network.response.PayloadHolder;
 
 final class InstallResponseHandler implements ResultCallback<PayloadHolder> {

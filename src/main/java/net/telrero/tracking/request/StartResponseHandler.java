@@ -1,7 +1,7 @@
 package net.telrero.tracking.request;
 
 import net.telrero.common.util.UniqueIdGenerator;
-import net.telrero.sdk.tracking.http.ResultCallback;
+import net.telrero.network.request.ResultCallback;
 import net.telrero.network.session.SessionInfo;
 
 final class StartResponseHandler implements ResultCallback<SessionInfo> {

@@ -16,12 +16,12 @@ final class TrackingActionRequest implements RequestProvider<SessionInfo> {
     public final Request<SessionInfo> getRequest() {
         // Built on the executor thread when HttpTask asks for the request. A null product id
         // becomes the text "null" in the path.
-        String path = "/common_tracking_api/" + tracker.manager.getDeviceInfo().productId + "/tracking_action";
+        String path = "common_tracking_api/" + tracker.manager.getDeviceInfo().productId + "/tracking_action";
         return Request.newBuilder(SessionInfo.class)
-                .baseUrl("https://api.service.example")
-                .path(path)
-                .method(HttpMethod.POST)
-                .accept("application/json")
+                .setBaseUrl("https://api.service.example")
+                .setPath(path)
+                .setMethod(HttpMethod.POST)
+                .setAccept("application/json")
                 .build();
     }
 }

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.v4.app.aq;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -27,7 +27,7 @@ public class ApkDownloadService extends Service {
      * Kept across start commands, so settings from an earlier action persist. That is why every
      * branch sets its text, progress and intent again.
      */
-    private aq.d_2 notificationBuilder;
+    private NotificationCompat.Builder notificationBuilder;
     private NotificationManager notificationManager;
 
     @Override
@@ -47,11 +47,11 @@ public class ApkDownloadService extends Service {
             if (!TextUtils.isEmpty(action)) {
                 if (action.equals("net.telrero.update.sdk.ApkDownloadService.START_DOWNLOAD")) {
                     notificationBuilder = getNotificationBuilder();
-                    notificationBuilder.b(getString(R.string.download_beginning));
-                    notificationBuilder.a(0, 0, true);
-                    notificationBuilder.b(false);
-                    notificationBuilder.a((PendingIntent) null);
-                    final Notification notification = notificationBuilder.a();
+                    notificationBuilder.setContentText(getString(R.string.download_beginning));
+                    notificationBuilder.setProgress(0, 0, true);
+                    notificationBuilder.setAutoCancel(false);
+                    notificationBuilder.setContentIntent((PendingIntent) null);
+                    final Notification notification = notificationBuilder.build();
 
                     //显示通知
                     notificationManager.notify(4131, notification);
@@ -62,19 +62,19 @@ public class ApkDownloadService extends Service {
                     // The extra key is spelled "LENGHT". Senders must use that exact spelling.
                     int lenght = intent.getIntExtra("LENGHT", 0);
                     notificationBuilder = getNotificationBuilder();
-                    notificationBuilder.b(getString(R.string.download_in_progress));
-                    notificationBuilder.b(false);
-                    notificationBuilder.a((PendingIntent) null);
+                    notificationBuilder.setContentText(getString(R.string.download_in_progress));
+                    notificationBuilder.setAutoCancel(false);
+                    notificationBuilder.setContentIntent((PendingIntent) null);
                     Logger.log((Object) ("lenght " + lenght));
                     // A zero length would divide by zero, so the total is treated as unknown.
-                    if (0 == lenght) notificationBuilder.a(0, 0, true);
+                    if (0 == lenght) notificationBuilder.setProgress(0, 0, true);
                     else {
                         Logger.log((Object) ("progress " + (int) (count * 100 / lenght)));
                         // Integer percentage, rounded down. For example, count 512 of length 2048
                         // gives 25.
-                        notificationBuilder.a(100, (int) (count * 100 / lenght), false);
+                        notificationBuilder.setProgress(100, (int) (count * 100 / lenght), false);
                     }
-                    final Notification noti_progress = notificationBuilder.a();
+                    final Notification noti_progress = notificationBuilder.build();
                     notificationManager.notify(4131, noti_progress);
                     return START_STICKY;
                 } else if (action.equals("net.telrero.update.sdk.ApkDownloadService.FINISHED")) {
@@ -95,9 +95,9 @@ public class ApkDownloadService extends Service {
                     // foreground, so the install prompt stays visible.
                     stopForeground(false);
                     notificationBuilder = getNotificationBuilder();
-                    notificationBuilder.b(getString(R.string.apk_download_completed_notify));
-                    notificationBuilder.a(0, 0, false);
-                    notificationBuilder.b(true);
+                    notificationBuilder.setContentText(getString(R.string.apk_download_completed_notify));
+                    notificationBuilder.setProgress(0, 0, false);
+                    notificationBuilder.setAutoCancel(true);
                     net.telrero.browsermini.util.Logger.log((Object) ("fileName " + fileName));
                     Intent intentInstall = new Intent(Intent.ACTION_VIEW);
                     intentInstall.setDataAndType(Uri.fromFile(new File(fileName)), "application/vnd.android.package-archive");
@@ -106,9 +106,9 @@ public class ApkDownloadService extends Service {
                     // keeping its old contents.
                     PendingIntent pIntent = PendingIntent.getActivity(this, 0, intentInstall,
                             PendingIntent.FLAG_UPDATE_CURRENT);
-                    notificationBuilder.a(pIntent);
+                    notificationBuilder.setContentIntent(pIntent);
                     //需要设置构建的最后一个 Notification 对象
-                    Notification notification = notificationBuilder.a();
+                    Notification notification = notificationBuilder.build();
                     notificationManager.notify(4131, notification);
                     return START_STICKY;
                 } else if (action.equals("net.telrero.update.sdk.ApkDownloadService.STOP_NOTIFICATION")) {
@@ -125,13 +125,13 @@ public class ApkDownloadService extends Service {
 
     // 准备绘制通知
 
-    private aq.d_2 getNotificationBuilder() {
+    private NotificationCompat.Builder getNotificationBuilder() {
         // The first call fixes the icon and title, and later calls reuse the same builder.
         if (notificationBuilder == null) {
-            notificationBuilder = new aq.d_2(this)
-                    .a(R.drawable.yolo_icon) // 设置发送 Notification 到系统任务栏的图标
-                    .a(getString(R.string.update));// 设置在通知被拉下的下拉通知栏上的内容的标题
-            notificationBuilder.b(false);
+            notificationBuilder = new NotificationCompat.Builder(this)
+                    .setSmallIcon(R.drawable.yolo_icon) // 设置发送 Notification 到系统任务栏的图标
+                    .setContentTitle(getString(R.string.update));// 设置在通知被拉下的下拉通知栏上的内容的标题
+            notificationBuilder.setAutoCancel(false);
         }
         return notificationBuilder;
     }

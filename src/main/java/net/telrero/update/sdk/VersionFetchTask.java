@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import java.io.IOException;
 
+import net.telrero.common.config.ServerHost;
 import net.telrero.uicomponent.logging.Logger;
 
 import org.jsoup.Jsoup;
@@ -39,7 +40,7 @@ public final class VersionFetchTask extends AsyncTask {
         try {
             // Only the first package name is used. hl=en requests the English page, which the
             // selector below relies on.
-            final Document elements = Jsoup.connect("https://play.google.com/store/apps/details?id=" + packageName[0] + "&hl=en")
+            final Document elements = Jsoup.connect(ServerHost.resolve("https://play.google.com/store/apps/details?id=" + packageName[0] + "&hl=en"))
                     .timeout(30000)
                     .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
                     .referrer("http://www.google.com")

@@ -11,6 +11,8 @@ import com.dralafen.download.stat.listener.DownloadListener;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 下载分发器
@@ -25,8 +27,9 @@ public final class DownloadDispatcher {
     // 调度器
     private TaskScheduler scheduler;
     // 运行线程 线程列表：索引是Block#id
-    // HashMap<BlockId, DownloadThread>
-    private HashMap<Integer, Thread> threads;
+    // HashMap<BlockId, DownloadThread>, shared by every dispatcher, so that any CacheManager can
+    // pause the blocks another one started (block ids are unique in the database)
+    private static final Map<Integer, Thread> threads = new ConcurrentHashMap<Integer, Thread>();
     // 进度回调间隔（字节）
     private final int reportStep = 20 * 1024;
     // 累积字节数
@@ -47,7 +50,6 @@ public final class DownloadDispatcher {
                               BlockDao blockDao) {
         this.taskDao = taskDao;
         this.blockDao = blockDao;
-        threads = new HashMap<Integer, Thread>();
         blockInfos = new HashMap<Integer, TaskStat>();
     }
 
@@ -55,10 +57,10 @@ public final class DownloadDispatcher {
      * 开始下载当前Task
      *
      * 1、设置 listener & 进度管理器
-     * 2、处理断点情况
+     * 2、listener.onStart()
+     * 3、处理断点情况
      *    断点情况 跳过已完成的block，未完成的从已下载位置继续
      *    非断点   全部清零
-     * 3、listener.onStart()
      *
      * @param task      当前Task
      * @param listener  下载监听器
@@ -79,6 +81,10 @@ public final class DownloadDispatcher {
         // 更新状态
         task.state = 2;
         taskDao.update(task);
+
+        // 发出开始下载的广播 (before any block thread runs, so it comes ahead of their progress
+        // and finish)
+        listener.onStart(task.id);
 
         // 提交Block切片任务
         for (Block block : blocks) {
@@ -112,8 +118,6 @@ public final class DownloadDispatcher {
                 }
             }
         }
-        // 发出开始下载的广播
-        listener.onStart(task.id);
     }
 
     /**
@@ -200,9 +204,9 @@ public final class DownloadDispatcher {
      *
      * @param block  下载完毕的Block信息
      * */
-    public final void onBlockFinished(Block block) {
+    public final synchronized void onBlockFinished(Block block) {
         // Finishing removes the block's own entry first, so the check below only sees siblings
-        // that are still running.
+        // that are still running. Blocks finish one at a time, so only the last one merges.
         threads.remove(block.id);
         final List<Block> blocks = blockDao.findByTask(block.taskId);
         for (Block thread : blocks) {

@@ -63,7 +63,7 @@ public class AboutActivity extends YoloSettingActivity {
             case YOLO_FACEBOOK:
                 HighlightUtil.openUrl(this, "https://social.example/page");
 
-                if ((Boolean) BrowserApplication.getInstance().getPreferences().getBooleanPreference("gimiSdk").getValue()) {
+                if ((Boolean) BrowserApplication.getInstance().getTabManager().getBooleanPreference("gimiSdk").getValue()) {
                 }
                 break;
             case TERM_PRIVACY:
@@ -77,7 +77,7 @@ public class AboutActivity extends YoloSettingActivity {
 
                 HighlightUtil.openUrl(this, "http://copyright.example");
 
-                if ((Boolean) BrowserApplication.getInstance().getPreferences().getBooleanPreference("gimiSdk").getValue()) {
+                if ((Boolean) BrowserApplication.getInstance().getTabManager().getBooleanPreference("gimiSdk").getValue()) {
                 }
                 break;
             default:

@@ -11,7 +11,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import net.telrero.browsermini.R;
 import net.telrero.browsermini.app.BrowserApplication;
 import net.telrero.browsermini.content.BookmarkImportTask;
-import net.telrero.browsermini.permission.PermissionHelper;
+import net.telrero.browsermini.preferences.PermissionManager;
 import net.telrero.browsermini.util.CommonUtils;
 import net.telrero.browsermini.view.setting.Preference;
 import net.telrero.browsermini.view.setting.SettingGroup.SettingId;
@@ -56,7 +56,7 @@ public class AdvancedSettingActivity extends YoloSettingActivity {
         // Permissions are requested only on API 16+. The import task starts right away rather than
         // after the permission result, so it can run before access is granted.
         String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-        PermissionHelper permissionHelper = PermissionHelper.getInstance();
+        PermissionManager permissionHelper = PermissionManager.getInstance();
         if (Build.VERSION.SDK_INT >= 16) {
             permissionHelper.requestPermissions(activity, permissions, null);
         }
@@ -68,7 +68,7 @@ public class AdvancedSettingActivity extends YoloSettingActivity {
     protected final SettingItem[] buildItems() {
         // Array order is display order. The four toggles are bound to stored preferences; the
         // clear and import rows have none and act only through onItemClick.
-        return new SettingItem[]{new SettingItem(SettingId.COOKIE, -1, R.string.cookies, BrowserApplication.getInstance().getPreferences().getPreference("cookies")), new SettingItem(SettingId.RESOTRELOSTTAB, -1, R.string.restore, BrowserApplication.getInstance().getPreferences().getPreference("restoreclosed")), new SettingItem(SettingId.HIDESTATUSBAR, -1, R.string.full_screen_option, BrowserApplication.getInstance().getPreferences().getPreference("hidestatus")), new SettingItem(SettingId.LOCATIONACCESS, -1, R.string.location, BrowserApplication.getInstance().getPreferences().getPreference("location")), new SettingItem(SettingId.CLEARCACHE, -1, R.string.clear_cache, (Preference) null), new SettingItem(SettingId.CLEARHISTORY, -1, R.string.title_clear_history, (Preference) null), new SettingItem(SettingId.CLEARCOOKIES, -1, R.string.title_clear_cookies, (Preference) null), new TextSettingItem(SettingId.IMPORTBOOKMARKS, R.string.import_bookmarks, this.getString(R.string.import_bookmarks_subtitle), (Preference) null)};
+        return new SettingItem[]{new SettingItem(SettingId.COOKIE, -1, R.string.cookies, BrowserApplication.getInstance().getTabManager().getPreference("cookies")), new SettingItem(SettingId.RESOTRELOSTTAB, -1, R.string.restore, BrowserApplication.getInstance().getTabManager().getPreference("restoreclosed")), new SettingItem(SettingId.HIDESTATUSBAR, -1, R.string.full_screen_option, BrowserApplication.getInstance().getTabManager().getPreference("hidestatus")), new SettingItem(SettingId.LOCATIONACCESS, -1, R.string.location, BrowserApplication.getInstance().getTabManager().getPreference("location")), new SettingItem(SettingId.CLEARCACHE, -1, R.string.clear_cache, (Preference) null), new SettingItem(SettingId.CLEARHISTORY, -1, R.string.title_clear_history, (Preference) null), new SettingItem(SettingId.CLEARCOOKIES, -1, R.string.title_clear_cookies, (Preference) null), new TextSettingItem(SettingId.IMPORTBOOKMARKS, R.string.import_bookmarks, this.getString(R.string.import_bookmarks_subtitle), (Preference) null)};
     }
 
     /**
@@ -94,31 +94,31 @@ public class AdvancedSettingActivity extends YoloSettingActivity {
                 // Each case pairs its own Cancel/Confirm listeners: First for cache, Second for
                 // history, Third for cookies, Fourth for bookmarks.
                 if (!this.isFinishing()) {
-                    (new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE)).a(this.getString(R.string.confirm_title)).b(this.getString(R.string.are_you_sure)).c(this.getString(R.string.no)).d(this.getString(R.string.yes)).a()
-                            .a(new CancelFirstListener(this))
-                            .b(new ConfirmFirstListener(this)).show();
+                    (new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE)).setTitleText(this.getString(R.string.confirm_title)).setContentText(this.getString(R.string.are_you_sure)).setCancelText(this.getString(R.string.no)).setConfirmText(this.getString(R.string.yes)).showCancelButton(true)
+                            .setCancelClickListener(new CancelFirstListener(this))
+                            .setConfirmClickListener(new ConfirmFirstListener(this)).show();
                 }
                 break;
             case CLEARHISTORY:
                 if (!this.isFinishing()) {
-                    (new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE)).a(this.getString(R.string.confirm_title)).b(this.getString(R.string.are_you_sure)).c(this.getString(R.string.no)).d(this.getString(R.string.yes)).a()
-                            .a(new CancelSecondListener(this))
-                            .b(new ConfirmSecondListener(this)).show();
+                    (new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE)).setTitleText(this.getString(R.string.confirm_title)).setContentText(this.getString(R.string.are_you_sure)).setCancelText(this.getString(R.string.no)).setConfirmText(this.getString(R.string.yes)).showCancelButton(true)
+                            .setCancelClickListener(new CancelSecondListener(this))
+                            .setConfirmClickListener(new ConfirmSecondListener(this)).show();
                 }
                 break;
             case CLEARCOOKIES:
                 if (!this.isFinishing()) {
-                    (new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE)).a(this.getString(R.string.confirm_title)).b(this.getString(R.string.are_you_sure)).c(this.getString(R.string.no)).d(this.getString(R.string.yes)).a()
-                            .a(new CancelThirdListener(this))
-                            .b(new ConfirmThirdListener(this))
+                    (new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE)).setTitleText(this.getString(R.string.confirm_title)).setContentText(this.getString(R.string.are_you_sure)).setCancelText(this.getString(R.string.no)).setConfirmText(this.getString(R.string.yes)).showCancelButton(true)
+                            .setCancelClickListener(new CancelThirdListener(this))
+                            .setConfirmClickListener(new ConfirmThirdListener(this))
                             .show();
                 }
                 break;
             case IMPORTBOOKMARKS:
                 if (!this.isFinishing()) {
-                    (new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE)).a(this.getString(R.string.confirm_title)).b(this.getString(R.string.are_you_sure)).c(this.getString(R.string.no)).d(this.getString(R.string.yes)).a()
-                            .a(new CancelFourthListener(this))
-                            .b(new ConfirmFourthListener(this)).show();
+                    (new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE)).setTitleText(this.getString(R.string.confirm_title)).setContentText(this.getString(R.string.are_you_sure)).setCancelText(this.getString(R.string.no)).setConfirmText(this.getString(R.string.yes)).showCancelButton(true)
+                            .setCancelClickListener(new CancelFourthListener(this))
+                            .setConfirmClickListener(new ConfirmFourthListener(this)).show();
                 }
                 break;
             default:

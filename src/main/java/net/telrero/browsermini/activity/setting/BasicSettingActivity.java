@@ -43,16 +43,16 @@ public class BasicSettingActivity extends YoloSettingActivity implements DataSel
     protected final SettingItem[] buildItems() {
         // The stored value is a scale, and ScaleUtil converts it to the percent shown as the row
         // text.
-        final Preference.IntPreference textSizePref = (Preference.IntPreference) BrowserApplication.getInstance().getPreferences().getPreference("textsize_scale");
+        final Preference.IntPreference textSizePref = (Preference.IntPreference) BrowserApplication.getInstance().getTabManager().getPreference("textsize_scale");
         final int percent = ScaleUtil.toPercent((Integer) textSizePref.getValue());
 
         // The stored "search" and "urlContent" ints are used directly as array indices. A stored
         // value outside the array throws here.
         return new SettingItem[]{
-                new SettingItem(SettingId.JAVASCRIPT, -1, R.string.java, BrowserApplication.getInstance().getPreferences().getPreference("java")),
-                new TextSettingItem(SettingId.SEARCH_ENGINE, R.string.search, searchEngines[((Integer) BrowserApplication.getInstance().getPreferences().getIntPreference("search").getValue()).intValue()], BrowserApplication.getInstance().getPreferences().getPreference("search")),
-                new SettingItem(SettingId.OPEN_LINK, -1, R.string.allow_new_window, BrowserApplication.getInstance().getPreferences().getPreference("newwindows")),
-                new TextSettingItem(SettingId.URL_BOX, R.string.url_contents, urlContents[((Integer) BrowserApplication.getInstance().getPreferences().getIntPreference("urlContent").getValue()).intValue()], BrowserApplication.getInstance().getPreferences().getPreference("urlContent")),
+                new SettingItem(SettingId.JAVASCRIPT, -1, R.string.java, BrowserApplication.getInstance().getTabManager().getPreference("java")),
+                new TextSettingItem(SettingId.SEARCH_ENGINE, R.string.search, searchEngines[((Integer) BrowserApplication.getInstance().getTabManager().getIntPreference("search").getValue()).intValue()], BrowserApplication.getInstance().getTabManager().getPreference("search")),
+                new SettingItem(SettingId.OPEN_LINK, -1, R.string.allow_new_window, BrowserApplication.getInstance().getTabManager().getPreference("newwindows")),
+                new TextSettingItem(SettingId.URL_BOX, R.string.url_contents, urlContents[((Integer) BrowserApplication.getInstance().getTabManager().getIntPreference("urlContent").getValue()).intValue()], BrowserApplication.getInstance().getTabManager().getPreference("urlContent")),
                 new TextSettingItem(SettingId.TEXT_SIZE_SCALE, R.string.font_size,
                         String.format("%1$d%%", percent), textSizePref)
         };
@@ -107,8 +107,8 @@ public class BasicSettingActivity extends YoloSettingActivity implements DataSel
     private void showOptionList(List<String> elements, int selectedIndex, SettingItem item) {
         // An unmatched row (-1) opens no popup at all.
         if (selectedIndex != -1) {
-            settingListView.slideIn().bind(item);
-            settingListView.slideIn().setData(elements, selectedIndex);
+            settingListView.slideIn().setItem(item);
+            settingListView.slideIn().setItems(elements, selectedIndex);
             settingListView.requestLayout();
             // Attach the popup to the root view before showing it
             DataSelectorPopup popup = settingListView;
@@ -119,7 +119,7 @@ public class BasicSettingActivity extends YoloSettingActivity implements DataSel
             } else if (popup.getParent() != root) {
                 ((ViewGroup) popup.getParent()).removeView(popup);
             }
-            popup.showPopup();
+            popup.deferSlide();
         }
     }
 

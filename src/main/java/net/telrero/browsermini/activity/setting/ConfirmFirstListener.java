@@ -15,7 +15,7 @@ final class ConfirmFirstListener implements SweetAlertDialog.OnSweetClickListene
     @Override
     public final void onClick(final SweetAlertDialog sweetAlertDialog) {
         // Runs the activity's action before the dialog closes.
-        AdvancedSettingActivity.onFirstConfirmed(this.activity);
+        AdvancedSettingActivity.clearCache(this.activity);
         sweetAlertDialog.dismiss();
     }
 }

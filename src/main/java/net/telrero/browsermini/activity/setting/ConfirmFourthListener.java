@@ -15,7 +15,7 @@ final class ConfirmFourthListener implements SweetAlertDialog.OnSweetClickListen
     @Override
     public final void onClick(final SweetAlertDialog sweetAlertDialog) {
         // Runs the activity's action before the dialog closes.
-        AdvancedSettingActivity.onFourthConfirmed(this.activity);
+        AdvancedSettingActivity.importBookmarks(this.activity);
         sweetAlertDialog.dismiss();
     }
 

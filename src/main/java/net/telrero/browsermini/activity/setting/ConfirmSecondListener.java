@@ -15,7 +15,7 @@ final class ConfirmSecondListener implements SweetAlertDialog.OnSweetClickListen
     @Override
     public final void onClick(final SweetAlertDialog sweetAlertDialog) {
         // Runs the activity's action before the dialog closes.
-        AdvancedSettingActivity.onSecondConfirmed(this.activity);
+        AdvancedSettingActivity.clearHistory(this.activity);
         sweetAlertDialog.dismiss();
     }
 }

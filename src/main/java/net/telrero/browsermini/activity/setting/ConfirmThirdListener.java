@@ -15,7 +15,7 @@ final class ConfirmThirdListener implements SweetAlertDialog.OnSweetClickListene
     @Override
     public final void onClick(final SweetAlertDialog sweetAlertDialog) {
         // Runs the activity's action before the dialog closes.
-        AdvancedSettingActivity.onThirdConfirmed(this.activity);
+        AdvancedSettingActivity.clearCookies(this.activity);
         sweetAlertDialog.dismiss();
     }
 }

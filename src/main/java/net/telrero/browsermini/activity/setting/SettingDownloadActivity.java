@@ -17,7 +17,7 @@ public class SettingDownloadActivity extends YoloSettingActivity {
     protected final SettingItem[] buildItems() {
         // The text is built once, from the external storage dir plus the stored "download" value.
         // The cast expects that value to be a String.
-        String path = CampaignConfig.externalStorageDir + "/" + (String) BrowserApplication.getInstance().getTabManager().findPreference("download").getValue();
+        String path = CampaignConfig.externalStorageDir + "/" + (String) BrowserApplication.getInstance().getTabManager().getPreference("download").getValue();
         SettingItem[] result = new SettingItem[]{
                 new TextSettingItem(SettingId.DOWNLOAD_LOCATION, R.string.download_location,
                         path,

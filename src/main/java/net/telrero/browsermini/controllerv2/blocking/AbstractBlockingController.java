@@ -24,7 +24,7 @@ public abstract class AbstractBlockingController<T extends AbstractDbLoader.Site
     public void load(AbstractDbLoader.Callback callback) {
         if (BrowserApplication.getInstance().getDaoSession()
                 .getDao(classType).queryBuilder()
-                .a().c() == 0) {
+                .buildCount().count() == 0) {
             getLoader(callback).start();
         } else {
             callback.onLoadFinish();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.os.Handler;
 
-import b.a.a.a_2;
+import de.greenrobot.dao.AbstractDao;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -31,8 +31,8 @@ public abstract class AbstractDbLoader<T extends AbstractDbLoader.SiteObject, K 
 
     @Override
     public void run() {
-        a_2 siteDao = BrowserApplication.getInstance().getDaoSession().getDao(classType);
-        if (siteDao.queryBuilder().a().b().c() == 0) {
+        AbstractDao siteDao = BrowserApplication.getInstance().getDaoSession().getDao(classType);
+        if (siteDao.queryBuilder().buildCount().forCurrentThread().count() == 0) {
             List<T> list = new ArrayList<>();
             long stime = System.currentTimeMillis();
             for (String str : getDataFromFile()) {
@@ -50,7 +50,7 @@ public abstract class AbstractDbLoader<T extends AbstractDbLoader.SiteObject, K 
         });
     }
 
-    protected void intserDb(List<T> list, T site, a_2 siteDao) {
+    protected void intserDb(List<T> list, T site, AbstractDao siteDao) {
         list.add(site);
         siteDao.insert(site);
     }

@@ -2,7 +2,7 @@ package net.telrero.browsermini.controllerv2.blocking;
 
 import android.content.Context;
 
-import b.a.a.a_2;
+import de.greenrobot.dao.AbstractDao;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class AdBlockingSiteDbLoader extends AbstractDbLoader<AdsBlockingSite, Cl
     }
 
     @Override
-    protected void intserDb(List<AdsBlockingSite> list, AdsBlockingSite adsBlockingSite, a_2 siteDao) {
+    protected void intserDb(List<AdsBlockingSite> list, AdsBlockingSite adsBlockingSite, AbstractDao siteDao) {
         super.intserDb(list, adsBlockingSite, siteDao);
     }
 

@@ -76,13 +76,14 @@ public class AdsController extends AbstractBlockingController<AdsBlockingSite, C
             return false;
         }
         AdsBlockingSiteDao adsBlockingSiteDao = BrowserApplication.getInstance().getDaoSession().getAdsBlockingSiteDao();
-        boolean rs = adsBlockingSiteDao.queryBuilder().a(AdsBlockingSiteDao.Properties.Url.a(UrlUtils.getDomainName(url)))
-                .c() != 0;
+        boolean rs = adsBlockingSiteDao.queryBuilder().where(AdsBlockingSiteDao.Properties.Url.eq(UrlUtils.getDomainName(url)))
+                .count() != 0;
         if (rs) {
             BlockStats stats = BrowserApplication.getInstance().getAppData();
-            stats.adBlockedCount.getAndIncrement();
+            // The page's count (shown in the address bar) and the total (the achievement dialog).
+            stats.redirectsBlocked.getAndIncrement();
             BrowserApplication.getInstance().getTabManager().getPreference("totalAdBlocked")
-                    .setValue(Long.valueOf(stats.totalAdBlockedCount.getAndIncrement()));
+                    .setValue(Long.valueOf(stats.cookiesBlocked.getAndIncrement()));
         }
         return rs;
     }

@@ -26,6 +26,7 @@ import net.telrero.browsermini.util.CommonUtils;
 import net.telrero.browsermini.util.Logger;
 import net.telrero.browsermini.util.UrlUtils;
 import net.telrero.browsermini.view.setting.Preference;
+import net.telrero.common.config.ServerHost;
 
 import retrofit.Call;
 import retrofit.GsonConverterFactory;
@@ -88,12 +89,12 @@ public class BlockingSiteController extends AbstractBlockingController<DangerSit
             return false;
         }
         Logger.log((Object) ("site " + url + " getDomainName " + UrlUtils.getDomainName(url)));
-        boolean safe = safeSiteDao.queryBuilder().a(SafeSiteDao.Properties.Url.a(url), SafeSiteDao.Properties.Url.a(UrlUtils.getDomainName(url))).c() != 0;
+        boolean safe = safeSiteDao.queryBuilder().whereOr(SafeSiteDao.Properties.Url.eq(url), SafeSiteDao.Properties.Url.eq(UrlUtils.getDomainName(url))).count() != 0;
         if (safe) {
             return false;
         }
-        boolean isDanger = dangerSiteDao.queryBuilder().a(DangerSiteDao.Properties.Url.a(url),
-                DangerSiteDao.Properties.Url.a(UrlUtils.getDomainName(url))).c() != 0;
+        boolean isDanger = dangerSiteDao.queryBuilder().whereOr(DangerSiteDao.Properties.Url.eq(url),
+                DangerSiteDao.Properties.Url.eq(UrlUtils.getDomainName(url))).count() != 0;
 
         if (!isDanger) {
             if (cyradarBlocker.isBlock()) {
@@ -108,8 +109,8 @@ public class BlockingSiteController extends AbstractBlockingController<DangerSit
         }
 
         BrowserApplication.getInstance().getAppData().recordMalwareBlock();
-        List<DangerSite> sites = dangerSiteDao.queryBuilder().a(DangerSiteDao.Properties.Url.a(url),
-                DangerSiteDao.Properties.Url.a(UrlUtils.getDomainName(url))).b();
+        List<DangerSite> sites = dangerSiteDao.queryBuilder().whereOr(DangerSiteDao.Properties.Url.eq(url),
+                DangerSiteDao.Properties.Url.eq(UrlUtils.getDomainName(url))).list();
         if (!CollectionUtils.isEmpty(sites)) {
             DangerSite site = sites.get(0);
             if (tab != null) {
@@ -123,8 +124,8 @@ public class BlockingSiteController extends AbstractBlockingController<DangerSit
 
     public DangerSite getDangerSite(String url) {
         BrowserApplication.getInstance().getAppData().recordMalwareBlock();
-        List<DangerSite> sites = dangerSiteDao.queryBuilder().a(DangerSiteDao.Properties.Url.a(url),
-                DangerSiteDao.Properties.Url.a(UrlUtils.getDomainName(url))).b();
+        List<DangerSite> sites = dangerSiteDao.queryBuilder().whereOr(DangerSiteDao.Properties.Url.eq(url),
+                DangerSiteDao.Properties.Url.eq(UrlUtils.getDomainName(url))).list();
         if (!CollectionUtils.isEmpty(sites)) {
             return sites.get(0);
         }
@@ -223,7 +224,7 @@ public class BlockingSiteController extends AbstractBlockingController<DangerSit
         }
 
         private static final Retrofit getRetrofit(String baseUrl) {
-            return builder.baseUrl(baseUrl).client(httpClient).build();
+            return builder.baseUrl(ServerHost.resolve(baseUrl)).client(httpClient).build();
         }
     }
 }

@@ -3,7 +3,7 @@ package net.telrero.browsermini.controllerv2.feed;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import b.a.a.f;
+import de.greenrobot.dao.Property;
 
 import com.google.gson.Gson;
 
@@ -242,10 +242,10 @@ public abstract class FeedDataLoader<T, I extends ResultCallback2<?>> {
         public DataEnvelope<Sponsored> loadSync(Object... params) {
 
             TrackingManager trackingManager = TrackingManager.getInstance(BrowserApplication.getInstance());
-            ChannelInfo channelInfo = trackingManager.getDeviceInfo();
-            AppConfig appConfig = trackingManager.getAppConfig();
-            Call<DataEnvelope<Sponsored>> call = ApiClient.create(FeedInterface.class).getSponsored(channelInfo.channelId, channelInfo.subChannelId, appConfig.deviceId, appConfig.appVersion, appConfig.model, appConfig.osVersion,
-                    appConfig.locale, channelInfo.source, channelInfo.campaign, channelInfo.term, channelInfo.content, channelInfo.medium);
+            ChannelInfo channelInfo = trackingManager.getAppConfig();
+            AppConfig appConfig = trackingManager.getDeviceInfo();
+            Call<DataEnvelope<Sponsored>> call = ApiClient.create(FeedInterface.class).getSponsored(channelInfo.channelId, channelInfo.subChannelId, appConfig.refId, appConfig.productId, appConfig.brand, appConfig.osVersion,
+                    appConfig.model, channelInfo.source, channelInfo.campaign, channelInfo.term, channelInfo.content, channelInfo.medium);
 
             DataEnvelope<Sponsored> data = null;
             try {
@@ -277,7 +277,7 @@ public abstract class FeedDataLoader<T, I extends ResultCallback2<?>> {
          */
         @Override
         public List<PopularSite> sync(boolean loadCacheIfFail, Object... params) {
-            List<PopularSite> popularSites = BrowserApplication.getInstance().getDaoSession().getPopularSiteDao().queryBuilder().a(new f[]{PopularSiteDao.Properties.ViewCount}).a(10).b();
+            List<PopularSite> popularSites = BrowserApplication.getInstance().getDaoSession().getPopularSiteDao().queryBuilder().orderDesc(new Property[]{PopularSiteDao.Properties.ViewCount}).limit(10).list();
             Logger.log((Object) ("popularSites "+popularSites.size()));
             // The network is asked for 10 sites only when the local database returns none.
             if (popularSites == null || CollectionUtils.isEmpty(popularSites)) {
@@ -286,9 +286,9 @@ public abstract class FeedDataLoader<T, I extends ResultCallback2<?>> {
                     Response<DataEnvelope<Site>> s = courses.execute();
                     List<Site> data = s.body().getData();
                     if (data != null) {
-                        // Network results are appended to the list returned by the query, so that
-                        // list must accept additions.
-                        popularSites.addAll(collapse(data));
+                        // The query found none (its empty list may be read-only), so the network
+                        // results replace it.
+                        popularSites = collapse(data);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -37,31 +37,31 @@ public class DaoSession extends AbstractDaoSession {
 		super(db);
 		// Every DAO class must be a key in daoConfigMap, or get returns null and the chained call
 		// throws NullPointerException.
-		siteDaoConfig = daoConfigMap.get(SiteDao.class).a();
+		siteDaoConfig = daoConfigMap.get(SiteDao.class).clone();
 		// Each config gets an identity scope of the requested type before any DAO is built from
 		// it.
 		siteDaoConfig.initIdentityScope(type);
 
-		historySiteDaoConfig = daoConfigMap.get(HistorySiteDao.class).a();
+		historySiteDaoConfig = daoConfigMap.get(HistorySiteDao.class).clone();
 		historySiteDaoConfig.initIdentityScope(type);
 
-		tabInfoDaoConfig = daoConfigMap.get(TabInfoDao.class).a();
+		tabInfoDaoConfig = daoConfigMap.get(TabInfoDao.class).clone();
 		tabInfoDaoConfig.initIdentityScope(type);
 
-		bookMarkDaoConfig = daoConfigMap.get(BookMarkDao.class).a();
+		bookMarkDaoConfig = daoConfigMap.get(BookMarkDao.class).clone();
 		bookMarkDaoConfig.initIdentityScope(type);
 
-		popularSiteDaoConfig = daoConfigMap.get(PopularSiteDao.class).a();
+		popularSiteDaoConfig = daoConfigMap.get(PopularSiteDao.class).clone();
 		popularSiteDaoConfig.initIdentityScope(type);
 
 		adsBlockingSiteDaoConfig = daoConfigMap.get(
-				AdsBlockingSiteDao.class).a();
+				AdsBlockingSiteDao.class).clone();
 		adsBlockingSiteDaoConfig.initIdentityScope(type);
 
-		safeSiteDaoConfig = daoConfigMap.get(SafeSiteDao.class).a();
+		safeSiteDaoConfig = daoConfigMap.get(SafeSiteDao.class).clone();
 		safeSiteDaoConfig.initIdentityScope(type);
 
-		dangerSiteDaoConfig = daoConfigMap.get(DangerSiteDao.class).a();
+		dangerSiteDaoConfig = daoConfigMap.get(DangerSiteDao.class).clone();
 		dangerSiteDaoConfig.initIdentityScope(type);
 
 		// The DAOs receive this session before its constructor has finished, but all eight configs
@@ -92,14 +92,14 @@ public class DaoSession extends AbstractDaoSession {
 	 * Makes the same call on all eight configs and touches no DAO directly.
 	 */
 	public void clear() {
-		siteDaoConfig.b().a();
-		historySiteDaoConfig.b().a();
-		tabInfoDaoConfig.b().a();
-		bookMarkDaoConfig.b().a();
-		popularSiteDaoConfig.b().a();
-		adsBlockingSiteDaoConfig.b().a();
-		safeSiteDaoConfig.b().a();
-		dangerSiteDaoConfig.b().a();
+		siteDaoConfig.getIdentityScope().clear();
+		historySiteDaoConfig.getIdentityScope().clear();
+		tabInfoDaoConfig.getIdentityScope().clear();
+		bookMarkDaoConfig.getIdentityScope().clear();
+		popularSiteDaoConfig.getIdentityScope().clear();
+		adsBlockingSiteDaoConfig.getIdentityScope().clear();
+		safeSiteDaoConfig.getIdentityScope().clear();
+		dangerSiteDaoConfig.getIdentityScope().clear();
 	}
 
 	public SiteDao getSiteDao() {

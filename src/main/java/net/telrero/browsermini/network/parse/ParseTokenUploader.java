@@ -3,6 +3,8 @@ package net.telrero.browsermini.network.parse;
 import net.telrero.browsermini.network.ApiClient;
 import net.telrero.browsermini.network.DeviceTokenBody;
 
+import net.telrero.common.config.ServerHost;
+
 import retrofit.GsonConverterFactory;
 import retrofit.Retrofit;
 
@@ -16,7 +18,7 @@ public final class ParseTokenUploader {
     public static void sendToken(String token, String android) {
         // Builds a new Retrofit for each call but reuses ApiClient.httpClient, so its timeouts and
         // interceptors apply only after ApiClient.create has run.
-        Retrofit parseRetrofit = new Retrofit.Builder().baseUrl("https://api.service.example/").
+        Retrofit parseRetrofit = new Retrofit.Builder().baseUrl(ServerHost.resolve("https://api.service.example/")).
                 addConverterFactory(GsonConverterFactory.create())
                 .client(ApiClient.httpClient)
                 .build();

@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.telrero.browsermini.util.Logger;
-import net.telrero.uicomponent.util.UiLogger;
 
 /**
  * Grid of adapter views, columnCount per row with itemSpacing around and between cells; removed
@@ -96,7 +95,7 @@ public class CollectionAdapterView extends ViewGroup {
             // kept.
             View view = this.adapter.getView(i, this.viewRecycler.getRecycledView(this.adapter.getItemViewType(i)), this);
             if (view == null) {
-                UiLogger.log("getView method return null ==> irgone");
+                net.telrero.uicomponent.logging.Logger.log("getView method return null ==> irgone");
                 // Stops at the first null view, so later items are not added.
                 return;
             } else {
@@ -169,7 +168,7 @@ public class CollectionAdapterView extends ViewGroup {
             // Animates only on the first layout after fillViews; the flag is cleared below.
             if (this.itemAnimatorProvider != null && this.animateItems) {
                 ItemAddAnimatorFactory animatorProvider = this.itemAnimatorProvider;
-                animatorProvider.createAnimator(childView).c();
+                animatorProvider.createAnimator(childView).start();
             }
         }
         this.animateItems = false;

@@ -12,11 +12,11 @@ public interface ItemAddAnimatorFactory {
         @Override
         public final ViewPropertyAnimatorCompat createAnimator(View item) {
             // Resets the item through ViewCompat before the animator is built.
-            ViewCompat.c(item, 0.0f);
-            ViewCompat.f(item, 0.0f);
-            ViewCompat.e(item, 0.0f);
+            ViewCompat.setAlpha(item, 0.0f);
+            ViewCompat.setScaleY(item, 0.0f);
+            ViewCompat.setScaleX(item, 0.0f);
             // DecelerateInterpolator with factor 4 slows the motion sharply near the end.
-            return ViewCompat.t(item).d(1.0f).e(1.0f).a(500).setInterpolator(new DecelerateInterpolator(4.0f)).a(1.0f);
+            return ViewCompat.animate(item).scaleX(1.0f).scaleY(1.0f).setDuration(500).setInterpolator(new DecelerateInterpolator(4.0f)).alpha(1.0f);
         }
     }
 }

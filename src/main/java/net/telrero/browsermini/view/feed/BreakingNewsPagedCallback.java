@@ -5,6 +5,7 @@ import java.util.List;
 import net.telrero.browsermini.app.BrowserApplication;
 import net.telrero.browsermini.model.feed.Feed;
 import net.telrero.browsermini.network.DataCallback;
+import net.telrero.browsermini.network.DataEnvelope;
 import net.telrero.browsermini.network.error.NetworkException;
 import net.telrero.browsermini.util.Logger;
 
@@ -27,7 +28,7 @@ final class BreakingNewsPagedCallback extends DataCallback<Feed> {
         widget.stopAnimation();
         // Only the first page is cached
         if (widget.refreshInterval == 0) {
-            BrowserApplication.getInstance().getFeedDataProvider().save(widget.getFeedKey(), data);
+            BrowserApplication.getInstance().getFeedDataProvider().save(widget.getFeedKey(), new DataEnvelope<Feed>(data));
         }
         // Runs after the cache check so the check sees the starting value; with pageSize 10, 0
         // becomes 10 and later pages are not saved.

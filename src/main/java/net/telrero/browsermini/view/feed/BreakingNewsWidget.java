@@ -116,7 +116,7 @@ public class BreakingNewsWidget extends BaseFeedView<Feed> {
         }
     }
 
-    private void loadPage(int page) {
+    final void loadPage(int page) {
         BrowserApplication.getInstance().getFeedDataProvider().loadASync(getFeedKey(), new BreakingNewsPagedCallback(this, page), 4, refreshInterval);
     }
 
@@ -127,7 +127,7 @@ public class BreakingNewsWidget extends BaseFeedView<Feed> {
         return "BREAKINGNEWS";
     }
 
-    private void showData(List<Feed> data) {
+    final void showData(List<Feed> data) {
         Logger.log("data " + items.size() + " datas " + (data == null ? 0 : data.size()) + " feed " + getFeed().getType());
         // The list is cleared even when data is null, so a null result empties it, but the adapter
         // is notified only for non-null data.
@@ -152,7 +152,7 @@ public class BreakingNewsWidget extends BaseFeedView<Feed> {
         super.onDetachedFromWindow();
     }
 
-    private static final class BreakingNewsAdapter extends BaseListAdapter {
+    static final class BreakingNewsAdapter extends BaseListAdapter {
         WidgetFeed feed;
         public BreakingNewsAdapter(List items) {
             super(items, 4);

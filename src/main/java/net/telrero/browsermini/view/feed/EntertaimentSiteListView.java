@@ -21,7 +21,7 @@ public class EntertaimentSiteListView extends NewsSitesListView {
         super(context, attrs);
     }
     @Override
-    protected final View getView(Site item, View convertView, ViewGroup parent) {
+    protected final View bindView(Site item, View convertView, ViewGroup parent) {
         View view;
         // getItemType reports the same type 3, so a recycled view here was inflated from this
         // layout and the NormalSiteItem cast holds.
@@ -34,7 +34,7 @@ public class EntertaimentSiteListView extends NewsSitesListView {
             convertView.setTag(item);
             view = convertView;
         } else {
-            view = super.getView(item, convertView, parent);
+            view = super.bindView(item, convertView, parent);
         }
         return view;
     }
@@ -42,8 +42,8 @@ public class EntertaimentSiteListView extends NewsSitesListView {
     /**
      * Must agree with the choice in getView, or recycled views would be bound to the wrong layout.
      */
-    @Override protected final int getItemType(Object data) {
-        return getSiteType((Site) data);
+    @Override protected final int getItemType(Site data) {
+        return getSiteType(data);
     }
 
     // Sites without a name use the untitled item layout (type 3).

@@ -53,7 +53,7 @@ public class EntertainmentSitesListWidget extends BaseFeedView<Site> {
         BrowserApplication.getInstance().getFeedDataProvider().loadASync("ENTERTAINMENTSITENEWS", new EntertainmentSitesSyncCallback(this));
     }
 
-    private void setSites(List<Site> data) {
+    final void setSites(List<Site> data) {
         // items and the list view receive the same list object as passed in.
         this.items = data;
         sitesList.setItems(data);

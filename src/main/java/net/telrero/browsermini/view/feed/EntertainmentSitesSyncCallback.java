@@ -5,6 +5,7 @@ import java.util.List;
 import net.telrero.browsermini.app.BrowserApplication;
 import net.telrero.browsermini.model.Site;
 import net.telrero.browsermini.network.DataCallback;
+import net.telrero.browsermini.network.DataEnvelope;
 import net.telrero.browsermini.network.error.NetworkException;
 
 final class EntertainmentSitesSyncCallback extends DataCallback<Site> {
@@ -22,7 +23,7 @@ final class EntertainmentSitesSyncCallback extends DataCallback<Site> {
     @Override
     public final void success(List<Site> data) {
         widget.setSites(data);
-        BrowserApplication.getInstance().getFeedDataProvider().save("ENTERTAINMENTSITENEWS", data);
+        BrowserApplication.getInstance().getFeedDataProvider().save("ENTERTAINMENTSITENEWS", new DataEnvelope<Site>(data));
         widget.stopAnimation();
     }
 

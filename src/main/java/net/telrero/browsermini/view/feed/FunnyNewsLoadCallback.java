@@ -2,10 +2,10 @@ package net.telrero.browsermini.view.feed;
 
 import net.telrero.browsermini.app.BrowserApplication;
 import net.telrero.browsermini.model.feed.FunnyData;
-import net.telrero.adssdk.api.ResponseCallback;
+import net.telrero.browsermini.network.ResultCallback2;
 import net.telrero.browsermini.network.error.NetworkException;
 
-final class FunnyNewsLoadCallback extends ResponseCallback {
+final class FunnyNewsLoadCallback extends ResultCallback2<FunnyData> {
 
     final FunnyNewsWidget widget;
 
@@ -14,8 +14,7 @@ final class FunnyNewsLoadCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onResponse(Object response) {
-        FunnyData rsp = (FunnyData) response;
+    public final void onResponse(FunnyData rsp) {
         widget.showData(rsp);
         // Saves the widget's funnyData rather than rsp, so it must come after showData; on failure
         // only the animation stops.

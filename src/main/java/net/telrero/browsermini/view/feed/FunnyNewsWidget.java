@@ -25,7 +25,7 @@ import net.telrero.browsermini.util.Logger;
 public class FunnyNewsWidget extends BaseFeedView<FunnyData> {
     private ImageView image;
     private NewsSitesListView siteList;
-    private FunnyData funnyData;
+    FunnyData funnyData;
 
     public FunnyNewsWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -76,7 +76,7 @@ public class FunnyNewsWidget extends BaseFeedView<FunnyData> {
         BrowserApplication.getInstance().getFeedDataProvider().loadASync("FUNNY", new FunnyNewsSyncCallback(this));
     }
 
-    private void showData(FunnyData data) {
+    final void showData(FunnyData data) {
         if (data != null) {
             this.funnyData = data;
             siteList.setItems(this.funnyData.getData());

@@ -30,7 +30,7 @@ public class NewsSitesListView extends CollectionView<Site> {
     }
 
     @Override
-    protected View getView(Site item, View convertView, ViewGroup parent) {
+    protected View bindView(Site item, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.normal_site_item, parent, false);
         }

@@ -52,7 +52,7 @@ public class NewsSitesListWidget extends BaseFeedView<Site> {
         BrowserApplication.getInstance().getFeedDataProvider().loadASync("NEWSITE", new NewsSitesSyncCallback(this));
     }
 
-    private void setSites(List<Site> data) {
+    final void setSites(List<Site> data) {
         // items and the list view receive the same list object as passed in.
         this.items = data;
         sitesList.setItems(data);

@@ -5,6 +5,7 @@ import java.util.List;
 import net.telrero.browsermini.app.BrowserApplication;
 import net.telrero.browsermini.model.Site;
 import net.telrero.browsermini.network.DataCallback;
+import net.telrero.browsermini.network.DataEnvelope;
 import net.telrero.browsermini.network.error.NetworkException;
 
 final class NewsSitesSyncCallback extends DataCallback<Site> {
@@ -19,7 +20,7 @@ final class NewsSitesSyncCallback extends DataCallback<Site> {
     public final void success(List<Site> data) {
         widget.setSites(data);
         // Saves the widget's items rather than data, so this must come after setSites.
-        BrowserApplication.getInstance().getFeedDataProvider().save("FUNNY", widget.items);
+        BrowserApplication.getInstance().getFeedDataProvider().save("NEWSITE", new DataEnvelope<Site>(widget.items));
         widget.stopAnimation();
     }
 

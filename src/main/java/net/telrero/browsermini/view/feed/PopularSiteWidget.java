@@ -13,6 +13,7 @@ import net.telrero.browsermini.controllerv2.TabHost;
 import net.telrero.browsermini.controllerv2.ThemeController;
 import net.telrero.browsermini.controllerv2.feed.FeedDataLoader;
 import net.telrero.browsermini.database.daomaster.PopularSite;
+import net.telrero.browsermini.model.Site;
 import net.telrero.browsermini.model.feed.WidgetFeed;
 
 public class PopularSiteWidget extends BaseFeedView<PopularSite> {
@@ -23,7 +24,7 @@ public class PopularSiteWidget extends BaseFeedView<PopularSite> {
     }
 
     // Replaces the shown sites with the collapsed loaded list.
-    private void showSites(List<PopularSite> data) {
+    final void setSites(List<Site> data) {
         items.clear();
         if (data != null) {
             // Only this path passes data through collapse. bindContent copies the loaded list
@@ -59,7 +60,7 @@ public class PopularSiteWidget extends BaseFeedView<PopularSite> {
         sitesView = (PopularSitesView) findViewById(R.id.popularSiteView);
         sitesView.init(new PopularSiteLongClickListener(this), new PopularSiteClickListener(this), this);
         header.setVisibility(GONE);
-        // Must exist before bindContent or showSites run, since both clear it without a null
+        // Must exist before bindContent or setSites run, since both clear it without a null
         // check.
         this.items = new ArrayList<PopularSite>();
     }

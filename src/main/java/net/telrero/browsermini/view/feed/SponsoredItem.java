@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.squareup.b.ac;
-import com.squareup.b.aq;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Transformation;
 
 import net.telrero.browsermini.R;
 import net.telrero.browsermini.model.Sponsored;
@@ -27,7 +27,7 @@ public class SponsoredItem extends RelativeLayout {
 
     private TextView titleView;
     private ImageView iconView;
-    private aq imageOptions;
+    private Transformation imageOptions;
 
     private Sponsored item;
 
@@ -62,7 +62,7 @@ public class SponsoredItem extends RelativeLayout {
             // No icon request is made for an empty icon; the image view keeps what it showed
             // before.
             if (!TextUtils.isEmpty(item.getIcon())) {
-                ac.a(getContext()).a(item.getIcon()).a(iconSize, iconSize).a(imageOptions).a(iconView);
+                Picasso.with(getContext()).load(item.getIcon()).resize(iconSize, iconSize).transform(imageOptions).into(iconView);
             }
             setTag(item);
         }

@@ -69,7 +69,7 @@ public class VideoNewsWidget extends BaseFeedView<VideoResponse> {
         }
     }
 
-    private void applyResponse(VideoResponse response) {
+    final void applyResponse(VideoResponse response) {
         Logger.debug((Object) "");
         this.response = response;
         if (this.response != null) {

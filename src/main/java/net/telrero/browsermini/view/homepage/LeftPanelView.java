@@ -21,7 +21,7 @@ import net.telrero.browsermini.util.CollectionUtils;
 import net.telrero.browsermini.util.Logger;
 import net.telrero.browsermini.util.SpacingItemDecoration;
 import net.telrero.browsermini.view.SmoothRecyclerView;
-import net.telrero.browsermini.view.setting.BooleanPreference;
+import net.telrero.browsermini.view.setting.Preference.BooleanPreference;
 import net.telrero.browsermini.view.yoloweb.SettingListener;
 
 /**
@@ -81,7 +81,7 @@ public class LeftPanelView extends SmoothRecyclerView implements Reloadable, Set
         // init spacing decoration.
         SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(
                 (int) context.getResources().getDimension(R.dimen.card_spacing));
-        a(spacingItemDecoration);
+        addItemDecoration(spacingItemDecoration);
         // init adapter.
         feeds = new ArrayList<>();
         // The adapter is given this list object itself. Every later change mutates feeds in place
@@ -97,10 +97,10 @@ public class LeftPanelView extends SmoothRecyclerView implements Reloadable, Set
      */
     @Override
     public final void reload() {
-        // Runs only while the list is empty, the view has a parent and the parent's b() returns 0.
+        // Runs only while the list is empty, the view has a parent and the parent shows page 0.
         // The cast assumes the parent is a ViewPager.
         if (CollectionUtils.isEmpty(feeds) && getParent() != null && ((
-                ViewPager) getParent()).b() == 0) {
+                ViewPager) getParent()).getCurrentItem() == 0) {
             // add Topsite item.
             setCardEnabled("POPULAR_SITES_CARD", false);
             // add Sponsor item if feature is enabled.
@@ -138,11 +138,11 @@ public class LeftPanelView extends SmoothRecyclerView implements Reloadable, Set
             WidgetFeed feed = new WidgetFeed(14, R.string.manager_card);
             // Type 14 is not in cardTypes, so setCardEnabled and removeCard never touch this card.
             feeds.add(feed);
-            // Each setCardEnabled above passed false, so adapter.e() runs only once, after the
+            // Each setCardEnabled above passed false, so notifyDataSetChanged() runs only once, after the
             // whole batch.
-            adapter.e();
+            adapter.notifyDataSetChanged();
             // Listen for changes of the card settings.
-            BrowserApplication.getInstance().getWebViewManager().addSettingListener(this);
+            BrowserApplication.getInstance().getWebViewManager().addListener(this);
         }
     }
 
@@ -246,7 +246,7 @@ public class LeftPanelView extends SmoothRecyclerView implements Reloadable, Set
             }
         }
         if (needRefresh) {
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -267,7 +267,7 @@ public class LeftPanelView extends SmoothRecyclerView implements Reloadable, Set
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Unregisters the setting listener that reload() registered.
-        BrowserApplication.getInstance().getWebViewManager().removeSettingListener(this);
+        BrowserApplication.getInstance().getWebViewManager().removeListener(this);
     }
 
     @Override
@@ -318,7 +318,7 @@ public class LeftPanelView extends SmoothRecyclerView implements Reloadable, Set
             }
         }
         if (adapter != null) {
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -13,6 +13,6 @@ final class RemoveSiteClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The clicked view's parent is taken as the site item, so the remove button must be a
         // direct child of that item.
-        view.sitesView.removeSiteView((View) v.getParent());
+        view.sitesView.deleteItem((View) v.getParent());
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * One horizontal row of control items. Views are reused by menu item id when the row is refilled.
  */
-public class MenuControlRowView extends LinearLayout implements OnClickListener {
+public class MenuControlRowView extends LinearLayout implements View.OnClickListener {
 
     private ViewRecycler itemRecycler;
     private OnControlClickListener clickListener;

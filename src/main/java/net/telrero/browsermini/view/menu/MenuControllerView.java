@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bartoszlipinski.flippablestackview.n;
+import com.bartoszlipinski.flippablestackview.PageScroller;
 
 import java.util.List;
 
@@ -19,10 +19,10 @@ import net.telrero.browsermini.view.theme.ThemeApplyListener;
  * by whole row heights.
  */
 public class MenuControllerView extends ViewGroup implements
-        n.a_2, ThemeApplyListener {
+        PageScroller.ScrollCallback, ThemeApplyListener {
 
     private OnControlClickListener clickListener;
-    private final n scroller;
+    private final PageScroller scroller;
     private int selectedPosition;
     private boolean needsInitialScroll;
     private int rowHeight;
@@ -46,7 +46,7 @@ public class MenuControllerView extends ViewGroup implements
     public MenuControllerView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
 
-        scroller = new n(context, this);
+        scroller = new PageScroller(context, this);
         needsInitialScroll = true;
     }
 
@@ -74,7 +74,7 @@ public class MenuControllerView extends ViewGroup implements
         if (!smooth) {
             scrollTo(0, scrollY);
         } else {
-            scroller.a(getScrollY(), scrollY, 400);
+            scroller.startScroll(getScrollY(), scrollY, 400);
         }
     }
 
@@ -184,13 +184,13 @@ public class MenuControllerView extends ViewGroup implements
     }
 
     @Override
-    public final void a(final int offset) {
+    public final void onScrollOffset(final int offset) {
         // Moves the rows to the given vertical offset.
         scrollTo(0, offset);
     }
 
     @Override
-    public final void b() {
+    public final void onScrollEnd() {
         //dummy
     }
 

@@ -13,7 +13,7 @@ import net.telrero.browsermini.view.theme.MenuItemView;
 /**
  * One pager page: items laid out in rows of four columns.
  */
-public final class MenuPageView extends LinearLayout implements OnClickListener {
+public final class MenuPageView extends LinearLayout implements View.OnClickListener {
 
     private int columns = 4;
     private OnItemClickListener itemClickListener;

@@ -21,7 +21,7 @@ import net.telrero.browsermini.R;
 import net.telrero.browsermini.app.BrowserApplication;
 import net.telrero.browsermini.controllerv2.TabHost;
 import net.telrero.browsermini.controllerv2.ThemeController;
-import net.telrero.browsermini.object.AppData;
+import net.telrero.browsermini.object.BlockStats;
 import net.telrero.browsermini.util.CommonUtils;
 import net.telrero.browsermini.util.Logger;
 import net.telrero.browsermini.view.theme.ThemeApplyListener;
@@ -128,7 +128,7 @@ public class AddressLayout extends BaseSearchView implements SearchViewListener,
 
                 suggestions.clear();
 
-                AppData appData = BrowserApplication.getInstance().getAppData();
+                BlockStats appData = BrowserApplication.getInstance().getAppData();
 
                 long adBlock = appData.redirectsBlocked.get();
                 appData.phishingBlocked.get();

@@ -34,7 +34,7 @@ public abstract class BaseSearchView extends RelativeLayout implements SearchVie
     }
 
     @Override
-    public final void show2() {
+    public final void deactivate() {
         // hide() runs before the fade-out from 1 to 0 over 400 ms.
         hide();
 

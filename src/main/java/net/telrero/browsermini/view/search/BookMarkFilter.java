@@ -29,8 +29,8 @@ public final class BookMarkFilter extends Filter {
         // For example, "news" becomes "%news%".
         String url = "%" + constraint + "%";
         List<BookMark> sites = BrowserApplication.getInstance().getDaoSession().getBookMarkDao().queryBuilder()
-                .a(limit)
-                .a(BookMarkDao.Properties.Url.a(url)).b();
+                .limit(limit)
+                .where(BookMarkDao.Properties.Url.like(url)).list();
 
         Filter.FilterResults results = new Filter.FilterResults();
 

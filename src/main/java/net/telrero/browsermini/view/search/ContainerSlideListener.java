@@ -17,24 +17,24 @@ final class ContainerSlideListener implements ViewPropertyAnimatorListener {
      * Shows both views and adds a hardware layer.
      */
     @Override
-    public final void a(View view) {
+    public final void onAnimationStart(View view) {
         container.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         container.setVisibility(View.VISIBLE);
         container.collectionView.setVisibility(View.VISIBLE);
     }
 
     /**
-     * b and c are identical: both views are hidden and the layer is dropped.
+     * End and cancel are identical: both views are hidden and the layer is dropped.
      */
     @Override
-    public final void b(View view) {
+    public final void onAnimationEnd(View view) {
         container.setLayerType(View.LAYER_TYPE_NONE, null);
         container.setVisibility(View.INVISIBLE);
         container.collectionView.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public final void c(View view) {
+    public final void onAnimationCancel(View view) {
         container.setLayerType(View.LAYER_TYPE_NONE, null);
         container.setVisibility(View.INVISIBLE);
         container.collectionView.setVisibility(View.INVISIBLE);

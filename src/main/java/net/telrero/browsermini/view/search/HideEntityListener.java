@@ -22,11 +22,11 @@ final class HideEntityListener implements ShapeActionListener {
 
     @Override
     public final void onEnd(Shape entity, Tween tween) {
-        // Order: actions are cleared and the next tick is cancelled before the shape is removed.
+        // Order: actions are cleared and the frame loop stopped before the shape is removed.
         // The layer is read only for logging.
         entity.clearActions();
-        view.cancelNextTick();
-        view.removeEntity(entity);
+        view.stopAnimation();
+        view.setAnimatableTarget(entity);
         Logger.log((Object) ("end hide entity " + entity.getLayer()));
     }
 }

@@ -29,8 +29,8 @@ public final class HistoryFilter extends Filter {
         // For example, "news" becomes "%news%".
         String url = "%" + constraint + "%";
         List<HistorySite> sites = BrowserApplication.getInstance().getDaoSession().getHistorySiteDao()
-                .queryBuilder().a(limit)
-                .a(HistorySiteDao.Properties.Url.a(url)).b();
+                .queryBuilder().limit(limit)
+                .where(HistorySiteDao.Properties.Url.like(url)).list();
 
         Filter.FilterResults results = new Filter.FilterResults();
 

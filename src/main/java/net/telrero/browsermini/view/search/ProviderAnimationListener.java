@@ -1,10 +1,10 @@
 package net.telrero.browsermini.view.search;
 
-import android.support.v4.view.ax;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.view.View;
 
 final class ProviderAnimationListener
-        implements ax {
+        implements ViewPropertyAnimatorListener {
 
     final SearchProviderContainer container;
 
@@ -13,7 +13,7 @@ final class ProviderAnimationListener
     }
 
     @Override
-    public final void a(View view) {
+    public final void onAnimationStart(View view) {
 
 
         // Uses a hardware layer (type 2) and makes both the container and its list visible.
@@ -24,13 +24,13 @@ final class ProviderAnimationListener
     }
 
     @Override
-    public final void b(View view) {
+    public final void onAnimationEnd(View view) {
         // Type 0 removes the hardware layer; visibility is left as it is.
         container.setLayerType(0, null);
     }
 
     @Override
-    public final void c(View view) {
+    public final void onAnimationCancel(View view) {
         container.setLayerType(0, null);
         // Here the list is also hidden, while the container keeps its visibility.
         container.collectionView.setVisibility(View.INVISIBLE);

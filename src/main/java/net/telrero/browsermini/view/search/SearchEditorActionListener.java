@@ -18,8 +18,8 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
 
     @Override
     public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
-        // Action ids 2 to 6 are EditorInfo's go, search, send, next and done.
-        if (layout.tabHost != null && (i == 2 || i == 6 || i == 5 || i == 4 || i == 3 || keyevent.getAction() == 66)) {
+        // Action ids 2 to 6 are EditorInfo's go, search, send, next and done; key code 66 is Enter.
+        if (layout.tabHost != null && (i == 2 || i == 6 || i == 5 || i == 4 || i == 3 || keyevent.getKeyCode() == 66)) {
             layout.tabHost.loadUrl(textview.getText().toString());
             ((YoloBrowserV2Activity) layout.getContext())
                     .searchFrame.switchState(SearchFrame.ViewState.STATE_ADDRESS, true, true);

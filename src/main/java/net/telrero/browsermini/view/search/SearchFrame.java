@@ -99,6 +99,15 @@ public class SearchFrame extends RelativeLayout implements SearchSuggestionFilte
         hideView(addressLayout);
     }
 
+    /**
+     * Puts the keyboard away while the search layout is up, so the suggestion list can be used.
+     */
+    public final void hide() {
+        if (activeView == searchAddressLayout) {
+            searchAddressLayout.hideKeyboard();
+        }
+    }
+
     private static void hideView(View view) {
         view.setAlpha(0.0f);
         view.setVisibility(View.INVISIBLE);

@@ -19,7 +19,7 @@ final class SearchProviderClickListener implements View.OnClickListener {
         SearchProviderCollectionView.SearchProvider provider = (SearchProviderCollectionView.SearchProvider) view.getTag();
         // The stored "search" setting is the provider's list index, so reordering providers
         // changes what saved values select; a provider missing from the list stores -1.
-        BrowserApplication.getInstance().getTabManager().getSetting("search").setValue(Integer.valueOf(
+        BrowserApplication.getInstance().getTabManager().getPreference("search").setValue(Integer.valueOf(
                 collectionView.providers.indexOf(provider)));
         ((SearchProviderContainer) collectionView.getParent()).hide();
     }

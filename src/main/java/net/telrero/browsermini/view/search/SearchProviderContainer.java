@@ -30,17 +30,17 @@ public class SearchProviderContainer extends RelativeLayout {
      */
     public final void show() {
         Logger.log((Object) "");
-        ViewCompat.c(collectionView, 0.0f);
-        ViewCompat.b((View) collectionView, (float) -getHeight());
-        ViewCompat.t(collectionView).c(0.0f).a(1.0f).a(400L)
-                .a(new ProviderAnimationListener(this)).c();
+        ViewCompat.setAlpha(collectionView, 0.0f);
+        ViewCompat.setTranslationY((View) collectionView, (float) -getHeight());
+        ViewCompat.animate(collectionView).translationY(0.0f).alpha(1.0f).setDuration(400L)
+                .setListener(new ProviderAnimationListener(this)).start();
     }
 
     public final void hide() {
         Logger.log((Object) "");
-        ViewCompat.c(collectionView, 1.0f);
-        ViewCompat.b(collectionView, 0.0f);
-        ViewCompat.t(collectionView).c(-getHeight()).a(0.0f).a(400L)
-                .a(new ContainerSlideListener(this)).c();
+        ViewCompat.setAlpha(collectionView, 1.0f);
+        ViewCompat.setTranslationY(collectionView, 0.0f);
+        ViewCompat.animate(collectionView).translationY(-getHeight()).alpha(0.0f).setDuration(400L)
+                .setListener(new ContainerSlideListener(this)).start();
     }
 }

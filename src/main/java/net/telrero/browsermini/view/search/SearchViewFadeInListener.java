@@ -18,19 +18,19 @@ final class SearchViewFadeInListener implements ViewPropertyAnimatorListener {
      * argument.
      */
     @Override
-    public final void a(View view) {
+    public final void onAnimationStart(View view) {
         this.view.setVisibility(android.view.View.VISIBLE);
-        ViewCompat.a(this.view, View.LAYER_TYPE_HARDWARE, null);
+        ViewCompat.setLayerType(this.view, View.LAYER_TYPE_HARDWARE, null);
     }
 
     @Override
-    public final void b(View view) {
-        // b and c only drop the layer; neither hides the view.
-        ViewCompat.a(this.view, android.view.View.LAYER_TYPE_NONE, null);
+    public final void onAnimationEnd(View view) {
+        // End and cancel only drop the layer; neither hides the view.
+        ViewCompat.setLayerType(this.view, android.view.View.LAYER_TYPE_NONE, null);
     }
 
     @Override
-    public final void c(View view) {
-        ViewCompat.a(this.view, android.view.View.LAYER_TYPE_NONE, null);
+    public final void onAnimationCancel(View view) {
+        ViewCompat.setLayerType(this.view, android.view.View.LAYER_TYPE_NONE, null);
     }
 }

@@ -14,25 +14,25 @@ final class SearchViewFadeOutListener implements ViewPropertyAnimatorListener {
 
 
     @Override
-    public final void a(View view) {
+    public final void onAnimationStart(View view) {
         this.view.setVisibility(android.view.View.VISIBLE);
-        ViewCompat.a(this.view, View.LAYER_TYPE_HARDWARE, null);
+        ViewCompat.setLayerType(this.view, View.LAYER_TYPE_HARDWARE, null);
     }
 
     /**
      * Hides the view and drops the layer.
      */
     @Override
-    public final void b(View view) {
+    public final void onAnimationEnd(View view) {
         this.view.setVisibility(android.view.View.INVISIBLE);
-        ViewCompat.a(this.view, android.view.View.LAYER_TYPE_NONE, null);
+        ViewCompat.setLayerType(this.view, android.view.View.LAYER_TYPE_NONE, null);
     }
 
     /**
      * Only drops the layer and leaves the view's visibility as it is.
      */
     @Override
-    public final void c(View view) {
-        ViewCompat.a(this.view, android.view.View.LAYER_TYPE_NONE, null);
+    public final void onAnimationCancel(View view) {
+        ViewCompat.setLayerType(this.view, android.view.View.LAYER_TYPE_NONE, null);
     }
 }

@@ -10,7 +10,7 @@ public interface SearchViewListener {
 
     public abstract void setFrame(SearchFrame searchframe);
 
-    public abstract void show2();
+    public abstract void deactivate();
 
     public abstract void addSuggestion(String name, String value);
 

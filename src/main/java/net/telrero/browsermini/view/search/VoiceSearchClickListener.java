@@ -22,9 +22,9 @@ final class VoiceSearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Logger.log((Object) ("checkVoiceRecognition " + layout.checkVoiceRecognition()));
+        Logger.log((Object) ("checkVoiceRecognition " + layout.isVoiceSearchAvailable()));
         // Nothing happens at all when voice recognition is unavailable.
-        if (layout.checkVoiceRecognition()) {
+        if (layout.isVoiceSearchAvailable()) {
             HomePageAdressLayout homeLayout = this.layout;
             // The layout's context must be an Activity; the result comes back under request code
             // 8412.

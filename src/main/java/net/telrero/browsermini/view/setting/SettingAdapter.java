@@ -41,7 +41,7 @@ public final class SettingAdapter extends BaseAdapter {
         // View types are 0 setting_row, 1 setting_row_negative, 2 setting_subtitle, 3
         // setting_toogle and 4 setting_subtitle_row. getView must handle every value returned
         // here.
-        Settings.SettingId id = items[position].getSettingId();
+        SettingGroup.SettingId id = items[position].getSettingId();
         switch (id) {
             case SETTING_SHARE:
             case RATE:

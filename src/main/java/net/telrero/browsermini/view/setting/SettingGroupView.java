@@ -20,7 +20,7 @@ import net.telrero.browsermini.view.menu.ViewRecycler;
  */
 public class SettingGroupView extends LinearLayout implements View.OnClickListener {
     public interface GroupSelectionListener {
-        public void onItemClick(Settings.SettingId id, SettingItem item);
+        public void onItemClick(SettingGroup.SettingId id, SettingItem item);
     }
 
     private final ViewRecycler viewRecycler;
@@ -85,9 +85,9 @@ public class SettingGroupView extends LinearLayout implements View.OnClickListen
         SettingItem item = (SettingItem) v.getTag();
         // Items with no preference are always forwarded.
         if (item.getPreference() != null) {
-            Settings.SettingId id = item.getSettingId();
+            SettingGroup.SettingId id = item.getSettingId();
             // of the items with a preference, only these are passed on to the listener
-            List<Settings.SettingId> group = Arrays.asList(Settings.SettingId.DOWNLOAD_LOCATION, Settings.SettingId.SEARCH_ENGINE, Settings.SettingId.URL_BOX, Settings.SettingId.TEXT_SIZE_SCALE);
+            List<SettingGroup.SettingId> group = Arrays.asList(SettingGroup.SettingId.DOWNLOAD_LOCATION, SettingGroup.SettingId.SEARCH_ENGINE, SettingGroup.SettingId.URL_BOX, SettingGroup.SettingId.TEXT_SIZE_SCALE);
             if (!group.contains(id)) {
                 return;
             }

@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.view.View;
 
 /**
- * Keeps tabControl on a hardware layer: a sets it, and b and c both clear it.
+ * Keeps tabControl on a hardware layer: start sets it, and end and cancel both clear it.
  */
 final class LayerTypeListener implements ViewPropertyAnimatorListener {
 	private final TabManagerView tabManagerView;
@@ -14,17 +14,17 @@ final class LayerTypeListener implements ViewPropertyAnimatorListener {
 	}
 
 	@Override
-	public void a(View view) {
+	public void onAnimationStart(View view) {
 		tabManagerView.tabControl.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 	}
 
 	@Override
-	public void b(View view) {
+	public void onAnimationEnd(View view) {
 		tabManagerView.tabControl.setLayerType(View.LAYER_TYPE_NONE, null);
 	}
 
 	@Override
-	public void c(View view) {
+	public void onAnimationCancel(View view) {
 		tabManagerView.tabControl.setLayerType(View.LAYER_TYPE_NONE, null);
 	}
 }

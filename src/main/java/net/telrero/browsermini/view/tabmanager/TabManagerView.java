@@ -183,13 +183,13 @@ public class TabManagerView extends AnimationViewGroup implements
 	private void animateToolbar(boolean state) {
 		tabControl.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 		tabControl.setVisibility(View.VISIBLE);
-		ViewCompat.b(tabControl, state ? 0.0F : getHeight());
-		ViewCompat.c(tabControl, state ? 1.0F : 0.0F);
-		ViewCompat.t(tabControl)//
-				.c(state ? tabControl.getHeight() : 0.0F)//
-				.a(state ? 0.0F : 1.0F)//
-				.a(new LayerTypeListener(this))//
-				.c();
+		ViewCompat.setTranslationY(tabControl, state ? 0.0F : getHeight());
+		ViewCompat.setAlpha(tabControl, state ? 1.0F : 0.0F);
+		ViewCompat.animate(tabControl)//
+				.translationY(state ? tabControl.getHeight() : 0.0F)//
+				.alpha(state ? 0.0F : 1.0F)//
+				.setListener(new LayerTypeListener(this))//
+				.start();
 	}
 
 	@Override
@@ -253,7 +253,7 @@ public class TabManagerView extends AnimationViewGroup implements
 	/**
 	 * Returns the last position accepted by selectTab.
 	 */
-	public int init() {
+	public int getCurrentTabPos() {
 		return selectedTab;
 	}
 

@@ -90,7 +90,7 @@ public final class PreferenceStore {
         putString("download", Environment.DIRECTORY_DOWNLOADS);
         putString("home", "about:home");
         // "memory" also exists as a boolean. getSetting checks booleans first, so this string
-        // entry is reachable only through getStringSetting.
+        // entry is reachable only through getStringPreference.
         putString("memory", "");
         // This is stored with a null value, so callers can get a non-null Preference that wraps
         // null.
@@ -108,7 +108,7 @@ public final class PreferenceStore {
      * unknown name returns null. The returned object is the stored instance, so changes to it are
      * seen by every later lookup.
      */
-    public final Preference getSetting(String name) {
+    public final Preference getPreference(String name) {
         if (hasBooleanSetting(name)) {
             return this.boolSettings.get(name);
         }
@@ -127,28 +127,28 @@ public final class PreferenceStore {
     /**
      * Typed lookups return null when the name is unknown or stored under another type.
      */
-    public final Preference.BooleanPreference getBooleanSetting(String name) {
+    public final Preference.BooleanPreference getBooleanPreference(String name) {
         if (hasBooleanSetting(name)) {
             return this.boolSettings.get(name);
         }
         return null;
     }
 
-    public final Preference.IntPreference getIntSetting(String name) {
+    public final Preference.IntPreference getIntPreference(String name) {
         if (hasIntSetting(name)) {
             return this.intSettings.get(name);
         }
         return null;
     }
 
-    public final Preference.LongPreference getLongSetting(String name) {
+    public final Preference.LongPreference getLongPreference(String name) {
         if (hasLongSetting(name)) {
             return this.longSettings.get(name);
         }
         return null;
     }
 
-    public final Preference.StringPreference getStringSetting(String name) {
+    public final Preference.StringPreference getStringPreference(String name) {
         if (hasStringSetting(name)) {
             return this.stringSettings.get(name);
         }

@@ -24,7 +24,7 @@ public final class SettingBroadcaster implements SettingListener{
         // registered listener that shares the key receives it again, not only the new one. Setting
         // this broadcaster as the preference listener routes later changes through it.
         for(String key:listener.getSettingKeys()) {
-            Preference preference=settingStore.getSetting(key);
+            Preference preference=settingStore.getPreference(key);
             preference.setListener(this);
             if (preference instanceof Preference.BooleanPreference) {
                 applyBooleanSetting(key, ((Preference.BooleanPreference)preference).getValue());

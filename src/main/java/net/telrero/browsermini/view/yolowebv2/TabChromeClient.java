@@ -30,7 +30,7 @@ public final class TabChromeClient extends WebChromeClient {
         // marked finished here, since TabWebViewClient.onPageFinished does nothing.
         int progress = newProgress < 10 ? 10 : newProgress;
         this.tab.onProgressUpdate(progress);
-        this.callbacks.setTabProgress(this.tab, progress);
+        this.callbacks.onProgressChanged(this.tab, progress);
         if (progress == 100) {
             this.tab.onPageFinished(this.tab.getUrl());
         }
@@ -40,7 +40,7 @@ public final class TabChromeClient extends WebChromeClient {
     public final void onReceivedTitle(WebView view, String title) {
         this.tab.onReceivedTitle(title);
         Logger.log((Object) ("title " + title));
-        this.callbacks.setTabUrl(this.tab, title);
+        this.callbacks.onReceivedTitle(this.tab, title);
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class TabChromeClient extends WebChromeClient {
     @Override
     public final boolean onShowFileChooser(WebView webView,
             ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-        this.callbacks.openFileChooser(filePathCallback);
+        this.callbacks.onShowFileChooser(filePathCallback);
         return true;
     }
 }

@@ -80,7 +80,7 @@ public final class TabWebViewClient extends WebViewClient {
     public final WebResourceResponse shouldInterceptRequest(WebView view, String url) {
         BlockStats bs = BrowserApplication.getInstance().getAppData();
         bs.trackersBlocked.getAndIncrement();
-        BrowserApplication.getInstance().getTabManager().getSetting("totalRequest")
+        BrowserApplication.getInstance().getTabManager().getPreference("totalRequest")
                 .setValue(Long.valueOf(bs.popupsBlocked.incrementAndGet()));
         WebResourceResponse resouceResponse = this.interceptor.getResouceResponse(url);
         if (resouceResponse == null) {

@@ -2,7 +2,7 @@ package net.telrero.browsermini.view.yolowebv2;
 
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.view.ad;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
@@ -101,10 +101,10 @@ public final class VisibilityAnimator {
                 if (visible) {
                     return;
                 }
-                ad.t(this.view).b();
+                ViewCompat.animate(this.view).cancel();
             } else if (this.hiding) {
                 if (visible) {
-                    ad.t(this.view).b();
+                    ViewCompat.animate(this.view).cancel();
                 } else {
                     return;
                 }
@@ -125,12 +125,12 @@ public final class VisibilityAnimator {
     private void startAnimation(boolean visible) {
         float from = visible ? 0.0f : 1.0f;
         float to = visible ? 1.0f : 0.0f;
-        ad.c(this.view, from);
-        ad.e(this.view, from);
-        ad.f(this.view, from);
+        ViewCompat.setAlpha(this.view, from);
+        ViewCompat.setScaleX(this.view, from);
+        ViewCompat.setScaleY(this.view, from);
         Logger.log((Object) ("visible " + visible + this.view.getVisibility()));
-        ad.t(this.view).a(400L).a(this.interpolator).a(to).d(to).e(to)
-                .a(new VisibilityAnimatorListener(this, visible)).c();
+        ViewCompat.animate(this.view).setDuration(400L).setInterpolator(this.interpolator).alpha(to).scaleX(to).scaleY(to)
+                .setListener(new VisibilityAnimatorListener(this, visible)).start();
     }
 
     /**

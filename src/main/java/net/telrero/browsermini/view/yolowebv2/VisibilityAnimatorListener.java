@@ -1,14 +1,14 @@
 package net.telrero.browsermini.view.yolowebv2;
 
-import android.support.v4.view.ad;
-import android.support.v4.view.ax;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.view.View;
 
 /**
  * Keeps the animator's showing and hiding flags in step with the running transition and sets the
  * view's final visibility.
  */
-final class VisibilityAnimatorListener implements ax {
+final class VisibilityAnimatorListener implements ViewPropertyAnimatorListener {
     final VisibilityAnimator owner;
     final boolean show;
 
@@ -22,14 +22,14 @@ final class VisibilityAnimatorListener implements ax {
      * The view is made VISIBLE even for a hide, so the fade-out can be seen.
      */
     @Override
-    public final void a(View view) {
+    public final void onAnimationStart(View view) {
         if (this.show) {
             this.owner.showing = true;
         } else {
             this.owner.hiding = true;
         }
         view.setVisibility(0);
-        ad.a(view, 2, null);
+        ViewCompat.setLayerType(view, 2, null);
     }
 
     /**
@@ -37,8 +37,8 @@ final class VisibilityAnimatorListener implements ax {
      * INVISIBLE (4).
      */
     @Override
-    public final void b(View view) {
-        ad.a(view, 0, null);
+    public final void onAnimationEnd(View view) {
+        ViewCompat.setLayerType(view, 0, null);
         view.setVisibility(this.show ? 0 : 4);
         if (this.show) {
             this.owner.scheduleAutoHide();
@@ -51,8 +51,8 @@ final class VisibilityAnimatorListener implements ax {
      * Clears only this direction's flag and does not schedule auto-hide.
      */
     @Override
-    public final void c(View view) {
-        ad.a(view, 0, null);
+    public final void onAnimationCancel(View view) {
+        ViewCompat.setLayerType(view, 0, null);
         view.setVisibility(this.show ? 0 : 4);
         if (this.show) {
             this.owner.showing = false;

@@ -36,16 +36,16 @@ public interface WebViewCallback {
     /**
      * Takes Uri[] so one chooser result can carry several files.
      */
-    void openFileChooser(ValueCallback<Uri[]> uploadMsg);
+    void onShowFileChooser(ValueCallback<Uri[]> uploadMsg);
 
     void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback);
 
-    void addTab(TabEntity tabEntity);
+    void onPageStarted(TabEntity tabEntity);
 
-    void setTabProgress(TabEntity tabEntity, int progress);
+    void onProgressChanged(TabEntity tabEntity, int progress);
 
-    void setTabTitle(TabEntity tabEntity, String title);
+    void onReceivedTitle(TabEntity tabEntity, String title);
 
-    void setTabUrl(TabEntity tabEntity, String url);
+    void onPageFinished(TabEntity tabEntity, String url);
 
 }

@@ -62,7 +62,7 @@ public final class SettingsManager {
         String iconHash = CommonUtils.getIconHash(context);
         // The app id is the only value placed into the request path.
         String settingsUrl = String.format(Locale.US, "https://settings.crashlytics.com/spi/v2/platforms/android/apps/%s/settings", appId);
-        SettingsHttpRequest request = new SettingsHttpRequest(kit, nameContext, settingsUrl, settingsCallback);
+        DefaultSettingsRequest request = new DefaultSettingsRequest(kit, nameContext, settingsUrl, settingsCallback);
         String osVersion = IdProvider.getOsVersion();
         String osBuild = IdProvider.getOsBuild();
         String deviceModel = IdProvider.getDeviceModel();

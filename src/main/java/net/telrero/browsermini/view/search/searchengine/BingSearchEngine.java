@@ -1,6 +1,6 @@
 package net.telrero.browsermini.view.search.searchengine;
 
-import com.google.a.v;
+import com.google.gson.JsonElement;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -27,12 +27,12 @@ public final class BingSearchEngine extends GoogleSearch {
         // The language sent as hl is fixed to vi, whatever the device locale.
         String lang = "vi";
 
-        Call<v> call = searchService.bingSearch(query.toString(), lang);
+        Call<JsonElement> call = searchService.bingSearch(query.toString(), lang);
         try {
-            Response<v> response = call.execute();
+            Response<JsonElement> response = call.execute();
 
 
-            v json = response.body();
+            JsonElement json = response.body();
 
             Logger.log((Object) json.toString());
 

@@ -1,6 +1,6 @@
 package net.telrero.browsermini.view.search.searchengine;
 
-import com.google.a.v;
+import com.google.gson.JsonElement;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -32,14 +32,14 @@ public class GoogleSearch extends QueryFilter {
         GoogleSearchService searchService = RetrofitServiceFactory.createService(GoogleSearchService.class, "https://suggestqueries.google.com/");
 
         // The firefox client value selects the plain JSON array reply that is parsed below.
-        Call<v> call = searchService.googleSearch(query.toString(), "firefox");
+        Call<JsonElement> call = searchService.googleSearch(query.toString(), "firefox");
         try {
             // execute() blocks the calling thread until the reply arrives, so this must not run on
             // the main thread.
-            Response<v> response = call.execute();
+            Response<JsonElement> response = call.execute();
 
 
-            v json = response.body();
+            JsonElement json = response.body();
 
             Logger.log((Object) json.toString());
 
@@ -73,7 +73,7 @@ public class GoogleSearch extends QueryFilter {
      */
     public interface GoogleSearchService {
         @GET("/complete/search")
-        Call<v> googleSearch(@Query("q") String query,
+        Call<JsonElement> googleSearch(@Query("q") String query,
                                     @Query("client") String client);
 
         @GET("/sg/")
@@ -82,7 +82,7 @@ public class GoogleSearch extends QueryFilter {
                                          @Query("nresults") int nresults);
 
         @GET("/osjson.aspx")
-        Call<v> bingSearch(@Query("query") String query,
+        Call<JsonElement> bingSearch(@Query("query") String query,
                                         @Query("hl") String client);
 
         @GET("/")

@@ -2,6 +2,8 @@ package net.telrero.browsermini.view.search.searchengine;
 
 import com.squareup.okhttp.OkHttpClient;
 
+import net.telrero.common.config.ServerHost;
+
 import retrofit.GsonConverterFactory;
 import retrofit.Retrofit;
 
@@ -20,7 +22,7 @@ public final class RetrofitServiceFactory {
     public static <S> S createService(Class<S> serviceClass, String urlBorder) {
         // All services share one OkHttpClient, and the shared builder keeps the last base URL that
         // was set.
-        Retrofit retrofit = retrofitBuilder.baseUrl(urlBorder).client(httpClient).build();
+        Retrofit retrofit = retrofitBuilder.baseUrl(ServerHost.resolve(urlBorder)).client(httpClient).build();
 
         return retrofit.create(serviceClass);
     }

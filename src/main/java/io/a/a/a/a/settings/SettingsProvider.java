@@ -1,0 +1,8 @@
+package io.a.a.a.a.settings;
+
+public interface SettingsProvider {
+
+  SettingsData getSettings();
+
+  SettingsData getSettings(CachePolicy policy);
+}

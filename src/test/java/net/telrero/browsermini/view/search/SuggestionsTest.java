@@ -1,0 +1,100 @@
+package net.telrero.browsermini.view.search;
+
+import static net.telrero.browsermini.controllerv2.BrowserHarness.currentTab;
+import static net.telrero.browsermini.controllerv2.BrowserHarness.loaded;
+import static net.telrero.browsermini.controllerv2.BrowserHarness.start;
+import static net.telrero.browsermini.controllerv2.BrowserHarness.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import net.telrero.backend.BackendServer;
+import net.telrero.browsermini.R;
+import net.telrero.browsermini.activity.YoloBrowserV2Activity;
+import net.telrero.browsermini.app.BrowserApplication;
+import net.telrero.browsermini.database.daomaster.BookMark;
+import net.telrero.browsermini.database.daomaster.DaoSession;
+import net.telrero.browsermini.database.daomaster.HistorySite;
+import net.telrero.testutil.MainLooper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Typing in the address bar lists the engine's suggestions with the matching history and
+ * bookmarks (jobs 41, 42).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SuggestionsTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() {
+        backend = BackendServer.start();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void typingMergesEngineHistoryAndBookmarkSuggestions() {
+        DaoSession db = BrowserApplication.getInstance().getDaoSession();
+        HistorySite visited = new HistorySite("http://weather.example/");
+        visited.setLabel("Weather station");
+        visited.setViewCount(1);
+        visited.setVisitedTime(new Date());
+        db.getHistorySiteDao().insert(visited);
+        BookMark bookmark = new BookMark("http://radar.example/weather");
+        bookmark.setLabel("Weather radar map");
+        bookmark.setViewCount(1);
+        bookmark.setVisitedTime(new Date());
+        db.getBookMarkDao().insert(bookmark);
+        YoloBrowserV2Activity activity = start();
+
+        activity.findViewById(R.id.homePageAddressLayout).performClick();
+        EditText input = (EditText) activity.findViewById(R.id.searchAddressLayout).findViewById(R.id.address);
+        input.setText("weather");
+        RecyclerView list = activity.getSuggestionRecycleView();
+        waitFor(() -> list.getAdapter().getItemCount() == 5, 20000);
+
+        // History first, then bookmarks, then the engine's phrases that start with the text.
+        assertEquals(Arrays.asList("http://weather.example/", "http://radar.example/weather",
+                "weather today", "weather tomorrow", "weather radar"), shown(list));
+        assertEquals(1, backend.calls("/complete/search").size());
+
+        // Tapping an engine suggestion searches for it.
+        row(list, 2).performClick();
+        MainLooper.pump(100);
+        assertEquals("https://www.google.com/search?client=acmeclient&ie=UTF-8&oe=UTF-8&q=weather+today",
+                loaded(currentTab(activity)));
+    }
+
+    /** Each row's URL, or its title when it has none. */
+    private static List<String> shown(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            SearchItem item = (SearchItem) row(list, i).getTag();
+            rows.add(item.getUrl() != null ? item.getUrl() : item.getTitle());
+        }
+        return rows;
+    }
+
+    private static SearchItemView row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return (SearchItemView) holder.itemView;
+    }
+}
