@@ -199,7 +199,7 @@ public class YoloBrowserV2Activity extends UpdatableActivity implements TabHost,
             PackageInfo info = getPackageManager().getPackageInfo(
                     "net.telrero.browsermini",
                     PackageManager.GET_SIGNATURES);
-            for (Signature signature : info.signatures == null ? new Signature[0] : info.signatures) {
+            for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
                 new StringBuilder().append(Base64.encodeToString(md.digest(), Base64.DEFAULT)).append(" BuildConfig.APPLICATION_ID net.telrero.browsermini");

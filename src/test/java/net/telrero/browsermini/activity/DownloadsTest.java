@@ -34,6 +34,7 @@ import net.telrero.browsermini.campaign.CampaignConfig;
 import net.telrero.browsermini.object.FileEntry;
 import net.telrero.browsermini.object.FileIndex;
 import net.telrero.browsermini.service.YoloDownloadService;
+import net.telrero.testutil.HostDevice;
 import net.telrero.testutil.MainLooper;
 
 import org.junit.After;
@@ -85,6 +86,7 @@ public class DownloadsTest {
 
     @Test
     public void pageDownloadReachesListAndFileManager() throws Exception {
+        HostDevice.signApp(RuntimeEnvironment.getApplication());
         YoloBrowserV2Activity browser = Robolectric.buildActivity(YoloBrowserV2Activity.class).setup().get();
         WebView webView = webView(browser);
         String url = backend.url() + "/downloads/files/sample.apk";
@@ -139,6 +141,7 @@ public class DownloadsTest {
 
     @Test
     public void playingVideoIsOfferedForDownload() throws Exception {
+        HostDevice.signApp(RuntimeEnvironment.getApplication());
         YoloBrowserV2Activity browser = Robolectric.buildActivity(YoloBrowserV2Activity.class).setup().get();
         WebView webView = webView(browser);
         // The page's video goes full screen: a frame holding the playing VideoView.

@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import net.telrero.browsermini.activity.YoloBrowserV2Activity;
+import net.telrero.testutil.HostDevice;
 import net.telrero.testutil.MainLooper;
 
 import org.robolectric.Robolectric;
@@ -28,6 +29,7 @@ public final class BrowserHarness {
 
     /** Launches the browser and waits until the splash has given way to it. */
     public static YoloBrowserV2Activity start() {
+        HostDevice.signApp(RuntimeEnvironment.getApplication());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), YoloBrowserV2Activity.class);
         YoloBrowserV2Activity activity = Robolectric.buildActivity(YoloBrowserV2Activity.class, launch).setup().get();
