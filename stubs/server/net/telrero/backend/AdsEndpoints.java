@@ -194,7 +194,7 @@ final class AdsEndpoints {
         }
     }
 
-    private static byte[] png(int width, int height, int argb) throws IOException {
+    static byte[] png(int width, int height, int argb) throws IOException {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {

@@ -3,6 +3,7 @@ package net.telrero.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,8 +17,14 @@ import java.util.Map;
  * product settings. Every answer is computed from the data keys "topSites", "sections",
  * "funnyImages", "videos", "news", "textLinks", "sponsored", "geo", "productConfig" and
  * "adNetworkRate", with the request's category, topic, limit, offset, next and channel applied.
+ * The pictures they name (icons, logos, news and video images) sit on the content CDN; this
+ * server stands in for it too, so each answer names them under its own "/cdn/", where each is
+ * a PNG in a colour computed from its path.
  */
 final class ContentEndpoints {
+
+    /** The host of the content's pictures in the data. */
+    static final String CDN = "https://cdn.service.example/";
 
     /** Videos per page of the video section; "next" is the offset of the following page. */
     static final int VIDEO_PAGE = 4;
@@ -31,13 +38,13 @@ final class ContentEndpoints {
             JsonObject reply = new JsonObject();
             reply.add("country", obj(s, "geo").get("country_code"));
             reply.add("objects", page(sites, 0, intParam(call.query, "limit", sites.size())));
-            return BackendServer.Reply.json(reply);
+            return BackendServer.Reply.json(pictures(s, reply));
         });
         s.route("/common/webstore/store/topsite", call -> {
             JsonArray sites = section(s, call.query.get("category"));
-            return envelope(page(sites, 0, intParam(call.query, "limit", sites.size())));
+            return envelope(s, page(sites, 0, intParam(call.query, "limit", sites.size())));
         });
-        s.route("/common/webstore/store/fix_ads", call -> envelope(array(s, "textLinks")));
+        s.route("/common/webstore/store/fix_ads", call -> envelope(s, array(s, "textLinks")));
         s.route("/common/webstore/breaking_news", call -> {
             String topic = call.query.containsKey("topic") ? call.query.get("topic") : "n";
             JsonArray news = new JsonArray();
@@ -47,7 +54,7 @@ final class ContentEndpoints {
                 }
             }
             // Newest first.
-            return envelope(page(reversed(news), intParam(call.query, "offset", 0), intParam(call.query, "limit", 4)));
+            return envelope(s, page(reversed(news), intParam(call.query, "offset", 0), intParam(call.query, "limit", 4)));
         });
         s.route("/common/webstore/section", call -> {
             String category = call.query.get("category");
@@ -59,14 +66,14 @@ final class ContentEndpoints {
                 if (offset + VIDEO_PAGE < videos.size()) {
                     reply.addProperty("next", String.valueOf(offset + VIDEO_PAGE));
                 }
-                return BackendServer.Reply.json(reply);
+                return BackendServer.Reply.json(pictures(s, reply));
             }
             JsonObject reply = new JsonObject();
             reply.add("data", section(s, category));
             if ("funny".equals(category)) {
                 reply.add("image", array(s, "funnyImages"));
             }
-            return BackendServer.Reply.json(reply);
+            return BackendServer.Reply.json(pictures(s, reply));
         });
         s.route("/ads_campaign_api/campaign/", call -> {
             // /ads_campaign_api/campaign/{channel_id}/{sub_channel_id}
@@ -79,7 +86,7 @@ final class ContentEndpoints {
                     apps.add(item);
                 }
             }
-            return envelope(apps);
+            return envelope(s, apps);
         });
         s.route("/common/home/v1/geo", call -> BackendServer.Reply.json(obj(s, "geo")));
         s.route("/common_config_api/config/production/", call -> {
@@ -92,12 +99,37 @@ final class ContentEndpoints {
             return BackendServer.Reply.json(reply);
         });
         s.route("/common_config_api/ads_network_rate/", call -> BackendServer.Reply.json(obj(s, "adNetworkRate")));
+        s.route("/cdn/", call -> new BackendServer.Reply(200, "image/png",
+                AdsEndpoints.png(96, 96, 0xFF000000 | (call.path.hashCode() & 0xFFFFFF))));
     }
 
-    static BackendServer.Reply envelope(JsonArray data) {
+    static BackendServer.Reply envelope(BackendServer s, JsonArray data) {
         JsonObject reply = new JsonObject();
         reply.add("data", data);
-        return BackendServer.Reply.json(reply);
+        return BackendServer.Reply.json(pictures(s, reply));
+    }
+
+    /** A copy of the answer whose picture links on the CDN point at this server's "/cdn/". */
+    static JsonElement pictures(BackendServer s, JsonElement answer) {
+        if (answer.isJsonPrimitive() && answer.getAsJsonPrimitive().isString()
+                && answer.getAsString().startsWith(CDN)) {
+            return new JsonPrimitive(s.url() + "/cdn/" + answer.getAsString().substring(CDN.length()));
+        }
+        if (answer.isJsonArray()) {
+            JsonArray copy = new JsonArray();
+            for (JsonElement item : answer.getAsJsonArray()) {
+                copy.add(pictures(s, item));
+            }
+            return copy;
+        }
+        if (answer.isJsonObject()) {
+            JsonObject copy = new JsonObject();
+            for (Map.Entry<String, JsonElement> field : answer.getAsJsonObject().entrySet()) {
+                copy.add(field.getKey(), pictures(s, field.getValue()));
+            }
+            return copy;
+        }
+        return answer;
     }
 
     static JsonArray array(BackendServer s, String key) {

@@ -252,7 +252,7 @@ public class YoloBrowserV2Activity extends UpdatableActivity implements TabHost,
 
         AppConfig deviceInfo = ChannelManager.getInstance(getApplication()).getDeviceInfo();
         zzx.zzdo(getApplication()).amE.a("channel_id", deviceInfo.channelId);
-        zzx.zzdo(getApplication()).amE.a("sub_channel_id", deviceInfo.channelId);
+        zzx.zzdo(getApplication()).amE.a("sub_channel_id", deviceInfo.subChannelId);
     }
 
     @Override

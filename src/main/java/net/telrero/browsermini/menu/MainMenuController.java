@@ -246,9 +246,9 @@ public final class MainMenuController implements MenuStateListener, OnControlCli
             case 19:
                 if (tabHost != null) {
                     boolean value = menuItem.isSelected();
-                    // Besides flipping the preference, Secure Shield pushes the new value to the
-                    // blocking-site controller.
-                    BrowserApplication.getInstance().getBlockingSiteController().setCyradarBlock(value);
+                    // Besides flipping the preference, turning Secure Shield on ends any pause of
+                    // the online lookup (set after a failed lookup).
+                    BrowserApplication.getInstance().getBlockingSiteController().setCyradarBlock(!value);
                     CommonUtils.showToast(this.tabHost.getContext(), this.tabHost.getContext().getString(value ? R.string.secure_shield_enable : R.string.secure_shield_disable));
                     view.setSelected(value);
                     Bundle parameters = FireBaseAnalysticHelper.getBundle(view.getContext());

@@ -99,6 +99,8 @@ public class TopSiteItem extends RelativeLayout implements ShapeActionListener, 
                             getContext().getResources().getDimension(R.dimen.layout_margin_4dp), site.getColor());
                 } else
                     fallbackIcon.setText(UrlUtils.getDomainInitial(UrlUtils.getDomainName(site.getUrl())));
+                // A reused tile may still wait for the icon of the site it showed before.
+                Picasso.with(getContext()).cancelRequest(iconView);
                 iconView.setImageDrawable(fallbackIcon);
             }
         } else {
@@ -142,6 +144,7 @@ public class TopSiteItem extends RelativeLayout implements ShapeActionListener, 
                     data.setColor(color);
                     SiteStore.save(data);
                 }
+                Picasso.with(getContext()).cancelRequest(iconView);
                 iconView.setImageDrawable(new BadgeDrawable(getContext().getResources(), UrlUtils.getDomainInitial(data.getUrl()),
                         (int) getContext().getResources().getDimension(R.dimen.popular_site_dimen),
                         getContext().getResources().getDimension(R.dimen.layout_margin_4dp),

@@ -59,9 +59,10 @@ public class WebViewHolder extends FrameLayout {
 
         // INVISIBLE rather than GONE keeps the web view's space in the layout.
         webViewPlacement.setVisibility(show ? INVISIBLE : VISIBLE);
-        // Hiding the warning makes an inflated error view visible again.
+        // Every load, tab switch and warning hides an inflated error view; a failed load shows it
+        // again through showNetworkError.
         if (networkErrorView != null)
-            networkErrorView.setVisibility(show ? GONE : VISIBLE);
+            networkErrorView.setVisibility(GONE);
     }
     public final void showNetworkError(int code, boolean show){
         setVisibility(VISIBLE);

@@ -1,21 +1,27 @@
 package net.telrero.browsermini.activity;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import net.telrero.backend.BackendServer;
 import net.telrero.browsermini.app.BrowserApplication;
 import net.telrero.browsermini.controllerv2.BrowserHarness;
 import net.telrero.browsermini.view.yoloweb.PreferenceStore;
+import net.telrero.common.config.AppConfig;
+import net.telrero.common.config.ChannelManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /**
- * Jobs 2, 4, 94, 95 from the launcher: the splash syncs every feed from the stand-in, the country
- * lookup sets the home language, and the install and first run are posted.
+ * Jobs 2, 3, 4, 94, 95 from the launcher: the splash syncs every feed from the stand-in, the channel
+ * ids become analytics user properties, the country lookup sets the home language, and the install
+ * and first run are posted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartDataTest {
@@ -35,6 +41,11 @@ public class StartDataTest {
     @Test
     public void theStartSyncsFeedsSetsTheLanguageAndRecordsTheInstall() {
         BrowserHarness.start();
+        AppConfig channel = ChannelManager.getInstance(RuntimeEnvironment.getApplication()).getDeviceInfo();
+        for (String property : new String[]{"channel_id=" + channel.channelId, "sub_channel_id=" + channel.subChannelId}) {
+            assertTrue(property, ShadowLog.getLogsForTag("Analytics").stream()
+                    .anyMatch(log -> log.msg.equals("user property " + property)));
+        }
         final PreferenceStore prefs = BrowserApplication.getInstance().getTabManager();
         // The country lookup also sets the home language, from the country's name.
         BrowserHarness.waitFor(() -> "vi".equals(prefs.getStringPreference("homeLanguage").getValue()), 10_000);

@@ -3,6 +3,7 @@ package net.telrero.browsermini.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,14 +12,17 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.parse.ParsePushBroadcastReceiver;
@@ -40,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The app's start (issue 11), from the launcher intent against the stand-in backend: splash, the
@@ -149,6 +154,31 @@ public class StartupTest {
             assertFalse(IntroActivity.class.getName().equals(
                     next.getComponent() == null ? null : next.getComponent().getClassName()));
         }
+    }
+
+    @Test
+    public void withAnotherBrowserTheStartAsksToBeTheDefaultUntilTheUserOptsOut() {
+        BrowserApplication.getInstance().getTabManager().getPreference("firtRun").setValue(true);
+        // Another browser handles web links and none is the default: the system would ask.
+        ComponentName other = new ComponentName("org.other.browser", "org.other.browser.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(other);
+        IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
+        links.addCategory(Intent.CATEGORY_DEFAULT);
+        links.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(other, links);
+        shadowOf(app.getPackageManager()).setShouldShowActivityChooser(true);
+
+        YoloBrowserV2Activity activity = launch(launcherIntent(null));
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        ((CheckBox) prompt.findViewById(R.id.yolo_set_default_browser_checkbox)).setChecked(true);
+        findText(prompt.getWindow().getDecorView(), activity.getString(R.string.cancel)).performClick();
+        assertFalse(prompt.isShowing());
+        assertTrue(ShadowLog.getLogsForTag("Answers").stream().anyMatch(log -> log.msg.startsWith("Set Default")));
+
+        // "Don't show" was ticked: the next start does not ask.
+        launch(launcherIntent(null));
+        assertSame(prompt, ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 
 import net.telrero.adssdk.AdsManager;
 import net.telrero.backend.BackendServer;
 import net.telrero.browsermini.controllerv2.BrowserHarness;
+import net.telrero.browsermini.controllerv2.CampaignManager;
 import net.telrero.brwbooster.BoosterSplashActivity;
 import net.telrero.common.config.AppConfig;
 import net.telrero.common.config.ChannelManager;
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +66,7 @@ public class AdPlumbingTest {
 
     /** Job 86: the browser's start asks the launcher for the booster's shortcut (and makes the ad manager). */
     @Test
-    public void browserStartInstallsTheBoosterShortcut() {
+    public void browserStartInstallsTheBoosterShortcut() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BrowserHarness.start();
         Intent request = null;
@@ -75,6 +79,36 @@ public class AdPlumbingTest {
         assertEquals(BoosterSplashActivity.class.getName(), shortcut.getComponent().getClassName());
         assertEquals(app.getString(net.telrero.browsermini.R.string.booster_app_name),
                 request.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+        // The launcher, another app, starts the shortcut's activity.
+        assertTrue(app.getPackageManager().getActivityInfo(shortcut.getComponent(), 0).exported);
         assertTrue(AdsManager.getInstance() != null);
+    }
+
+    /** Job 93: the picker offers a random sponsored app of the channel that is not installed; a slot left empty fails. */
+    @Test
+    public void campaignPickerSkipsInstalledAppsAndFailsTheEmptySlot() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (String installed : new String[]{"com.example.photostudio", "com.example.quicknotes"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = installed;
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
+        final List<String> events = new ArrayList<String>();
+        new CampaignManager(app, new CampaignManager.CampaignInterface() {
+            @Override
+            public void onCampaign(CampaignManager.Campaign campaign) {
+                events.add(campaign.getType() + " " + campaign.getSponsored().getPackageName());
+            }
+
+            @Override
+            public void onCampaignFailed(int type) {
+                events.add(type + " failed");
+            }
+        }).intit();
+        for (int i = 0; i < 100 && events.size() < 2; i++) {
+            MainLooper.pump(50);
+        }
+        assertEquals(Arrays.asList(CampaignManager.Campaign.SMALL + " com.example.musicplayer",
+                CampaignManager.Campaign.BIG + " failed"), events);
     }
 }

@@ -3,6 +3,7 @@ package net.telrero.browsermini.controllerv2;
 import static net.telrero.browsermini.controllerv2.BrowserHarness.click;
 import static net.telrero.browsermini.controllerv2.BrowserHarness.currentTab;
 import static net.telrero.browsermini.controllerv2.BrowserHarness.findText;
+import static net.telrero.browsermini.controllerv2.BrowserHarness.finishPage;
 import static net.telrero.browsermini.controllerv2.BrowserHarness.start;
 import static net.telrero.browsermini.controllerv2.BrowserHarness.webView;
 import static org.junit.Assert.assertArrayEquals;
@@ -193,6 +194,9 @@ public class PageEventsTest {
         assertNotNull(findText(holder, activity.getString(R.string.network_error_timeout_title)));
         click(holder, activity.getString(R.string.network_error_retry));
         assertEquals(1, webView(tab).getReloadInvocations());
+        // The reloaded page arrives: the error view gives way to it.
+        finishPage(tab, "http://down.example/");
+        assertNull(findText(holder, activity.getString(R.string.network_error_retry)));
     }
 
     @Test

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.AppBarLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -28,7 +29,6 @@ import net.telrero.browsermini.database.daomaster.HistorySite;
 import net.telrero.browsermini.dialog.FlaggedAlertDialog;
 import net.telrero.browsermini.view.ArchivementView;
 import net.telrero.browsermini.view.FloatingActionMenu;
-import net.telrero.browsermini.view.expandable.ExpandableMenuAction;
 import net.telrero.browsermini.view.menu.BrowserMenuContainer;
 import net.telrero.browsermini.view.menu.MenuControllerView;
 import net.telrero.browsermini.view.menu.TitledMenuItem;
@@ -172,13 +172,17 @@ public class MainMenuTest {
 
         browser.loadUrl("http://second.example/");
         finishPage(currentTab(browser), "http://second.example/");
+        // The floating menu shows only once the page has scrolled the address bar away.
         FloatingActionMenu floating = (FloatingActionMenu) browser.findViewById(R.id.floatingActionMenu);
-        for (int i = 0; i < floating.getChildCount(); i++) {
-            View action = floating.getChildAt(i);
-            if (((ExpandableMenuAction.MenuActionItem) action.getTag()).getType() == 1) {
-                action.performClick();
-            }
-        }
+        assertFalse(floating.isShown());
+        ((AppBarLayout) browser.findViewById(R.id.appBarLayout)).setExpanded(false, false);
+        MainLooper.pump(300);
+        assertTrue(floating.isShown());
+        floating.getChildAt(floating.getChildCount() - 1).performClick();
+        MainLooper.pump(300);
+        View bookmark = floating.getMainChild();
+        assertTrue(bookmark.isShown());
+        bookmark.performClick();
         MainLooper.pump(200);
 
         Intent intent = new Intent(browser, HistoryActivity.class).putExtra("TAB", 1);

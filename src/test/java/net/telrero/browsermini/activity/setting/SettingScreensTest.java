@@ -38,6 +38,7 @@ import java.util.Date;
 import net.telrero.backend.BackendServer;
 import net.telrero.browsermini.R;
 import net.telrero.browsermini.activity.EmptyActivity;
+import net.telrero.browsermini.activity.IntroActivity;
 import net.telrero.browsermini.activity.YoloBrowserV2Activity;
 import net.telrero.browsermini.app.BrowserApplication;
 import net.telrero.browsermini.database.daomaster.BookMark;
@@ -325,6 +326,8 @@ public class SettingScreensTest {
     @Test
     public void aboutRatesSharesAndOpensTheLicences() {
         YoloSettingActivity home = open(YoloSettingActivity.class);
+        row(home, SettingId.HIGHLIGHT).performClick();
+        assertEquals(IntroActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         row(home, SettingId.ABOUT).performClick();
         AboutActivity about = next(home, AboutActivity.class);
 

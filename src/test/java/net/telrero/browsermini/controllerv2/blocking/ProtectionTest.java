@@ -12,6 +12,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -22,6 +23,9 @@ import net.telrero.browsermini.activity.YoloBrowserV2Activity;
 import net.telrero.browsermini.app.BrowserApplication;
 import net.telrero.browsermini.controllerv2.TabEntity;
 import net.telrero.browsermini.object.BlockStats;
+import net.telrero.browsermini.view.menu.BrowserMenuContainer;
+import net.telrero.browsermini.view.menu.MenuControllerView;
+import net.telrero.browsermini.view.menu.TitledMenuItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Ad blocking and the Secure Shield (jobs 68, 69): requests to ad hosts are answered empty and
- * counted, and a site is checked with the threat lookup before it loads.
+ * counted, and with the shield switched on in the menu a site is checked with the threat lookup
+ * before it loads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProtectionTest {
@@ -68,11 +73,29 @@ public class ProtectionTest {
         assertEquals(total + 1, stats.cookiesBlocked.get());
     }
 
+    private static View menuItem(View root, int id) {
+        if (root.getTag() instanceof TitledMenuItem && ((TitledMenuItem) root.getTag()).getId() == id) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = menuItem(((ViewGroup) root).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void secureShieldWarnsOfADangerousSiteAndLetsASafeOneLoad() {
-        BrowserApplication.getInstance().getTabManager().getPreference("Secure_Shield").setValue(true);
         YoloBrowserV2Activity activity = start();
         TabEntity tab = currentTab(activity);
+        // The user switches the shield on in the main menu.
+        BrowserMenuContainer menu = (BrowserMenuContainer) activity.findViewById(R.id.browserMenuContainer);
+        ((MenuControllerView) activity.findViewById(R.id.menuControllerView)).findItemById(2).performClick();
+        waitFor(menu::isOpen, 5000);
+        menuItem(menu, 19).performClick();
+        assertEquals(true, BrowserApplication.getInstance().getTabManager().getPreference("Secure_Shield").getValue());
 
         activity.loadUrl("http://malware.example/download");
         String title = activity.getString(R.string.malware_warning_title);

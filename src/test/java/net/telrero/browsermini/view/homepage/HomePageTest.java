@@ -8,12 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -32,6 +34,7 @@ import net.telrero.browsermini.controllerv2.feed.FeedDataProvider;
 import net.telrero.browsermini.database.daomaster.Site;
 import net.telrero.browsermini.model.feed.Feed;
 import net.telrero.browsermini.network.DataEnvelope;
+import net.telrero.browsermini.view.BadgeDrawable;
 import net.telrero.browsermini.view.TopSiteItem;
 import net.telrero.browsermini.view.feed.BaseFeedView;
 import net.telrero.browsermini.view.setting.SettingGroup;
@@ -127,11 +130,27 @@ public class HomePageTest {
                 at[1] - origin[1] + view.getHeight() / 2f, 0);
     }
 
+    private static Drawable icon(HomePageView home, int tile) {
+        return ((ImageView) home.sitesView.getChildAt(tile).findViewById(net.telrero.browsermini.R.id.imageView)).getDrawable();
+    }
+
     @Test
     public void speedDialShowsTheBackendTopSitesAndKeepsDragAndDelete() {
+        // A site the server names no icon for gets a letter badge; the others' icons load.
+        backend.data().getAsJsonArray("topSites").get(2).getAsJsonObject().remove("iconLink");
         YoloBrowserV2Activity activity = launch();
-        HomePageView home = activity.homePageContainer.getHomePage();
+        final HomePageView home = activity.homePageContainer.getHomePage();
         assertEquals(1, activity.homePageContainer.getCurrentPage());
+        assertTrue(icon(home, 2) instanceof BadgeDrawable);
+        final int sites = data.getAsJsonArray("topSites").size();
+        waitFor("the icons", () -> {
+            for (int i = 0; i < sites; i++) {
+                if (icon(home, i) == null) {
+                    return false;
+                }
+            }
+            return true;
+        });
 
         List<String> expected = new ArrayList<>();
         for (JsonElement site : data.getAsJsonArray("topSites")) {
