@@ -14,6 +14,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
+ * Stand-in, part of the stand-in backend (BackendServer).
  * The app's own ad server (ad SDK): app-promotion entities per zone, rich interstitials per
  * screen resolution and their pages, the install button's redirect chain that ends at the store
  * link, and the apps' icons and banners. Everything comes from data key "ads": "apps" (the

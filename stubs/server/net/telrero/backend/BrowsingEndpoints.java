@@ -13,6 +13,7 @@ import java.util.Locale;
 import javax.imageio.ImageIO;
 
 /**
+ * Stand-in, part of the stand-in backend (BackendServer).
  * The outside services the browser core calls: search suggestions in each engine's format
  * (Google and Bing /complete/search and /osjson.aspx, Yahoo /sg/, DuckDuckGo /?format=json), the
  * threat lookup (/lookup/) and the favicon service (/s2/favicons). Suggestions are the phrases

@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Stand-in, part of the stand-in backend (BackendServer).
  * The content API of the browser (https://api.service.example/): top sites, popular sites, news,
  * sections (news/entertainment sites, funny, video), text links, sponsored apps, geo and the
  * product settings. Every answer is computed from the data keys "topSites", "sections",

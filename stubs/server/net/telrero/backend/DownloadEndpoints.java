@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import java.util.Random;
 
 /**
+ * Stand-in, part of the stand-in backend (BackendServer).
  * Files that pages offer for download, from the data key "downloads": each entry's name, size
  * and MIME type. "/downloads/" is a page linking every file; "/downloads/files/<name>" serves
  * the file's bytes (computed from its name and size, the same on every request), honouring

@@ -3,6 +3,7 @@ package net.telrero.backend;
 import com.google.gson.JsonObject;
 
 /**
+ * Stand-in, part of the stand-in backend (BackendServer).
  * The SDK settings server: /spi/v2/platforms/android/apps/{appId}/settings answers the stored
  * settings of that app (404 for an unknown app), with the app's identity from the request.
  */

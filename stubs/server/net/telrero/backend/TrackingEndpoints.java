@@ -9,6 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
+ * Stand-in, part of the stand-in backend (BackendServer).
  * The tracking side of the app's API: the install record, first-run/start sessions, the push
  * token, ad click events, and the store's app page that the update check reads. Installs, first
  * runs and tokens are kept per device id for as long as the server runs; the store page shows
