@@ -73,7 +73,7 @@ public class PopularSiteWidget extends BaseFeedView<PopularSite> {
 
     @Override
     public final void bindContent(WidgetFeed feed) {
-        List<PopularSite> data = (List<PopularSite>) BrowserApplication.getInstance().getFeedDataProvider().getAndSyncIfNeed("POPPULAR_SITE", new PopularSitesSyncCallback(this));
+        List<PopularSite> data = (List<PopularSite>) BrowserApplication.getInstance().getFeedDataProvider().getAndSyncIfNeed("POPPULAR_SITE", new PopularSitesCallback(this));
         if (data != null) {
             items.clear();
             items.addAll(data);
