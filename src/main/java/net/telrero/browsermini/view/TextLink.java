@@ -72,9 +72,7 @@ public class TextLink extends TextIrgoneTheme {
      */
     public final void setLinks(List<TextLinkModel> links) {
         this.links = links;
-        if (!CollectionUtils.isEmpty(links)) {
-            showNext();
-        }
+        advance(this);
     }
 
     /**

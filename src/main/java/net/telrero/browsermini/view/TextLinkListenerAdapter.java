@@ -10,6 +10,6 @@ final class TextLinkListenerAdapter implements TextLink.TickListener {
     @Override
     public final void onTick() {
         // Every tick advances the view to its next link.
-        this.link.showNext();
+        TextLink.advance(this.link);
     }
 }

@@ -80,10 +80,12 @@ public class PageFeaturesTest {
     }
 
     @Test
-    public void theTextLinkTickerOpensItsLink() {
+    public void theTextLinkTickerStartsOverAndOpensItsLink() {
         YoloBrowserV2Activity activity = start();
         TextView ticker = (TextView) activity.findViewById(R.id.textLink);
         waitFor(() -> "Today's deals".equals(ticker.getText().toString()), 20000);
+        waitFor(() -> "New games to play".equals(ticker.getText().toString()), 60000);
+        waitFor(() -> "Today's deals".equals(ticker.getText().toString()), 30000);
 
         ticker.performClick();
         assertEquals("https://deals.example/today", loaded(currentTab(activity)));
