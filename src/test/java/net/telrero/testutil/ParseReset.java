@@ -30,6 +30,10 @@ public final class ParseReset implements TestEnvironmentLifecyclePlugin {
             Method reset = Class.forName("com.parse.ParsePlugins").getDeclaredMethod("reset");
             reset.setAccessible(true);
             reset.invoke(null);
+            // the push type that Parse chose from the manifest and the host's packages
+            Field pushType = Class.forName("com.parse.ManifestInfo").getDeclaredField("pushType");
+            pushType.setAccessible(true);
+            pushType.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("cannot reset Parse", e);
         }

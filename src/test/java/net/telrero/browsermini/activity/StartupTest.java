@@ -26,6 +26,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.parse.ParsePushBroadcastReceiver;
+import com.parse.PushService;
 
 import net.telrero.backend.BackendServer;
 import net.telrero.browsermini.R;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -207,19 +209,56 @@ public class StartupTest {
         assertTrue(dialog.isShowing());
     }
 
+    /** A phone with Google Play services: Parse's manifest check can choose GCM for push. */
+    public static final class PlayServicesPhone extends BrowserApplication {
+        @Override
+        public void onCreate() {
+            HostDevice.installPlayServices(this);
+            super.onCreate();
+        }
+    }
+
+    /**
+     * The host's part of a GCM intent: it is broadcast to the receivers the manifest declares for
+     * it, and the push service that the receiver starts is run.
+     */
+    private void deliverGcm(Intent gcm) {
+        app.sendBroadcast(gcm.setPackage(app.getPackageName()).addCategory(app.getPackageName()));
+        MainLooper.pump(100);
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedService()) != null) {
+            if (gcm.getAction().equals(started.getAction())) {
+                Robolectric.buildService(PushService.class, started).create().startCommand(0, 1);
+                return;
+            }
+        }
+        throw new AssertionError("no service started for " + gcm.getAction());
+    }
+
     @Test
+    @Config(application = PlayServicesPhone.class)
+    public void theGcmRegistrationTokenIsStoredAndPostedToTheBackend() {
+        deliverGcm(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "gcm-token-1"));
+
+        waitFor("the token upload", () -> !backend.calls("/common/webstore/api/tracking/").isEmpty());
+        assertTrue(backend.calls("/common/webstore/api/tracking/").get(0).body.contains("\"gcm-token-1\""));
+        assertEquals("gcm-token-1", BrowserApplication.getInstance().getTabManager()
+                .getStringPreference("PARSE_DEVICE_TOKEN").getValue());
+    }
+
+    @Test
+    @Config(application = PlayServicesPhone.class)
     public void aPushWithAUrlPostsTheNotificationWhoseTapOpensTheUrl() throws Exception {
         String page = backend.url() + "/pages/pushed";
-        Intent push = new Intent(ParsePushBroadcastReceiver.ACTION_PUSH_RECEIVE)
-                .putExtra(ParsePushBroadcastReceiver.KEY_PUSH_DATA,
-                        "{\"title\":\"Breaking\",\"description\":\"Read it\",\"uri\":\"" + page
-                                + "\",\"image\":\"" + backend.url() + "/s2/favicons?domain_url=news.example\"}");
+        deliverGcm(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("push_id", "push-1")
+                .putExtra("time", "2026-12-17T10:00:00.000Z")
+                .putExtra("data", "{\"title\":\"Breaking\",\"description\":\"Read it\",\"uri\":\"" + page
+                        + "\",\"image\":\"" + backend.url() + "/s2/favicons?domain_url=news.example\"}"));
         YoloParsePushReceiver receiver = new YoloParsePushReceiver();
-        receiver.onReceive(app, push);
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor("notification 445", () -> shadowOf(manager).getNotification(445) != null);
         Notification notification = shadowOf(manager).getNotification(445);
-        assertNotNull("notification 445", notification);
         View shown = notification.contentView.apply(app, null);
         assertEquals("Breaking", ((TextView) shown.findViewById(R.id.notification_title)).getText().toString());
 

@@ -45,6 +45,7 @@ import net.telrero.backend.BackendServer;
 import net.telrero.browsermini.R;
 import net.telrero.browsermini.activity.YoloBrowserV2Activity;
 import net.telrero.browsermini.view.FullScreenContainer;
+import net.telrero.testutil.HostDevice;
 import net.telrero.testutil.MainLooper;
 
 import org.junit.After;
@@ -148,7 +149,7 @@ public class PageEventsTest {
     @Test
     public void aSiteAskingForTheLocationIsAnsweredByTheUser() {
         YoloBrowserV2Activity activity = start();
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        HostDevice.grantDeclared(activity, Manifest.permission.ACCESS_FINE_LOCATION);
         TabEntity tab = currentTab(activity);
         Object[] answer = new Object[3];
 

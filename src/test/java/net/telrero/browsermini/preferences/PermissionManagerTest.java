@@ -10,11 +10,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.pm.PackageManager;
 
 import net.telrero.backend.BackendServer;
 import net.telrero.browsermini.R;
 import net.telrero.browsermini.activity.YoloBrowserV2Activity;
+import net.telrero.testutil.HostDevice;
 import net.telrero.testutil.MainLooper;
 
 import org.junit.After;
@@ -54,9 +54,7 @@ public class PermissionManagerTest {
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
         assertNull(ShadowDialog.getLatestDialog());
 
-        shadowOf(browser.getApplication()).grantPermissions(asked.requestedPermissions);
-        int[] granted = new int[asked.requestedPermissions.length];
-        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        int[] granted = HostDevice.grantDeclared(browser, asked.requestedPermissions);
         browser.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
         MainLooper.pump(100);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), browser.getString(R.string.yes));

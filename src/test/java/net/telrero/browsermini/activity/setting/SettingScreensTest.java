@@ -49,6 +49,7 @@ import net.telrero.browsermini.view.menu.TitledMenuItem;
 import net.telrero.browsermini.view.setting.SettingGroup.SettingId;
 import net.telrero.browsermini.view.setting.SettingItem;
 import net.telrero.browsermini.view.yoloweb.PreferenceStore;
+import net.telrero.testutil.HostDevice;
 import net.telrero.testutil.MainLooper;
 
 import org.junit.After;
@@ -267,8 +268,13 @@ public class SettingScreensTest {
         assertFalse(prefs().getBooleanPreference("cookies").getValue());
     }
 
-    /** The stock browser's bookmark provider, with one history row that is not a bookmark. */
+    /**
+     * The stock browser's bookmark provider, with one history row that is not a bookmark; it
+     * answers only a caller that holds its permission.
+     */
     public static final class StockBrowserProvider extends ContentProvider {
+        static final String READ_BOOKMARKS = "com.android.browser.permission.READ_HISTORY_BOOKMARKS";
+
         @Override
         public boolean onCreate() {
             return true;
@@ -276,6 +282,9 @@ public class SettingScreensTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (getContext().checkCallingOrSelfPermission(READ_BOOKMARKS) != PackageManager.PERMISSION_GRANTED) {
+                throw new SecurityException("requires " + READ_BOOKMARKS);
+            }
             MatrixCursor cursor = new MatrixCursor(new String[]{"url", "title", "bookmark"});
             cursor.addRow(new Object[]{"http://one.example/", "One", 1});
             cursor.addRow(new Object[]{"http://two.example/", "", 1});
@@ -308,6 +317,7 @@ public class SettingScreensTest {
     @Test
     public void importBookmarksAddsTheStockBrowsersNewBookmarks() {
         Robolectric.setupContentProvider(StockBrowserProvider.class, "browser");
+        HostDevice.grantDeclared(RuntimeEnvironment.getApplication(), StockBrowserProvider.READ_BOOKMARKS);
         BookMark kept = new BookMark("http://kept.example/");
         kept.setLabel("Mine");
         kept.setVisitedTime(new Date());
