@@ -66,8 +66,15 @@ public class AdsSdkTest {
         shadowOf(activity.getPackageManager()).installPackage(installed);
 
         final AdsView<?> adsView = adsView("1", "0");
+        final List<String> links = new ArrayList<String>();
+        RecordingCallback outer = new RecordingCallback();
+        adsView.setTrackingButtonBehavior(links::add);
+        adsView.setCallback(outer);
+        adsView.setDisplayListener(outer);
         activity.setContentView(adsView);
         assertTrue(pumpUntil(() -> shownAd(adsView) != null));
+        assertEquals(1, outer.responses.size());
+        assertTrue(outer.displayed >= 1);
         View ad = shownAd(adsView);
 
         assertEquals("Photo Studio", ((TextView) ad.findViewById(R.id.tv_name)).getText().toString());
@@ -87,8 +94,6 @@ public class AdsSdkTest {
         assertEquals("LARGE_BANNER", request.query.get("ad_size"));
         assertEquals("0", request.query.get("ad_zone_code"));
 
-        final List<String> links = new ArrayList<String>();
-        install.setBehavior(links::add);
         install.performClick();
         assertTrue(pumpUntil(() -> !links.isEmpty()));
         assertEquals("market://details?id=com.example.photostudio&referrer=utm_source%3D" + config.channelId

@@ -88,6 +88,18 @@ public class AdsView<T extends View & AdsViewInterface> extends FrameLayout
 
     }
 
+    public void setTrackingButtonBehavior(TrackingButtonBehavior trackingButtonBehavior) {
+        this.trackingButtonBehavior = trackingButtonBehavior;
+    }
+
+    public void setCallback(AdsCallback callback) {
+        this.callback = callback;
+    }
+
+    public void setDisplayListener(AdsDisplayInterface displayListener) {
+        this.displayListener = displayListener;
+    }
+
     /**
      * Width follows the parent spec. Height comes from the placeholder, and the ad, progress and
      * empty views are each forced to exactly that size.
