@@ -6,11 +6,8 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
 
 import net.telrero.browsermini.R;
 
@@ -19,14 +16,11 @@ import net.telrero.browsermini.R;
  * bold and underlined. A tap on a title selects its page. Page changes are passed on to the
  * listener set with setOnPageChangeListener.
  */
-public class TitlePageIndicator extends View implements PagerBinding {
+public class TitlePageIndicator extends PagerIndicatorView {
 
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float lineHeight;
-    private ViewPager viewPager;
-    private ViewPager.OnPageChangeListener listener;
-    private int currentPage;
 
     public TitlePageIndicator(Context context) {
         this(context, null);
@@ -40,36 +34,6 @@ public class TitlePageIndicator extends View implements PagerBinding {
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setColor(0xFF000000);
         linePaint.setColor(getResources().getColor(R.color.yolo_browser_walk_circle_orange));
-    }
-
-    @Override
-    public void setViewPager(ViewPager pager) {
-        if (viewPager == pager) {
-            return;
-        }
-        if (viewPager != null) {
-            viewPager.removeOnPageChangeListener(this);
-        }
-        if (pager.getAdapter() == null) {
-            throw new IllegalStateException("ViewPager does not have adapter instance.");
-        }
-        viewPager = pager;
-        viewPager.addOnPageChangeListener(this);
-        currentPage = viewPager.getCurrentItem();
-        invalidate();
-    }
-
-    @Override
-    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
-        this.listener = listener;
-    }
-
-    private int getPageCount() {
-        if (viewPager == null) {
-            return 0;
-        }
-        PagerAdapter adapter = viewPager.getAdapter();
-        return adapter == null ? 0 : adapter.getCount();
     }
 
     @Override
@@ -121,54 +85,12 @@ public class TitlePageIndicator extends View implements PagerBinding {
     }
 
     @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        if (listener != null) {
-            listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
-        }
+    protected PageState newSavedState(Parcelable superState) {
+        return new SavedState(superState);
     }
 
-    @Override
-    public void onPageSelected(int position) {
-        currentPage = position;
-        invalidate();
-        if (listener != null) {
-            listener.onPageSelected(position);
-        }
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
-        if (listener != null) {
-            listener.onPageScrollStateChanged(state);
-        }
-    }
-
-    @Override
-    public Parcelable onSaveInstanceState() {
-        SavedState savedState = new SavedState(super.onSaveInstanceState());
-        savedState.currentPage = currentPage;
-        return savedState;
-    }
-
-    @Override
-    public void onRestoreInstanceState(Parcelable state) {
-        if (!(state instanceof SavedState)) {
-            super.onRestoreInstanceState(state);
-            return;
-        }
-        SavedState savedState = (SavedState) state;
-        super.onRestoreInstanceState(savedState.getSuperState());
-        currentPage = savedState.currentPage;
-        requestLayout();
-    }
-
-    /**
-     * The indicator's state across recreation: the current page.
-     */
-    static class SavedState extends BaseSavedState {
+    static class SavedState extends PageState {
         public static final Parcelable.Creator<SavedState> CREATOR = new SavedStateCreator();
-
-        int currentPage;
 
         SavedState(Parcelable superState) {
             super(superState);
@@ -179,13 +101,6 @@ public class TitlePageIndicator extends View implements PagerBinding {
          */
         SavedState(Parcel in, byte unused) {
             super(in);
-            currentPage = in.readInt();
-        }
-
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
-            super.writeToParcel(dest, flags);
-            dest.writeInt(currentPage);
         }
     }
 }

@@ -5,24 +5,19 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.View;
 
 import net.telrero.browsermini.R;
+import net.telrero.browsermini.object.PagerIndicatorView;
 
 /**
  * A row of dots under a ViewPager: one dot per page, the current page's dot filled.
  */
-public class CirclePageIndicator extends View implements ViewPager.OnPageChangeListener {
+public class CirclePageIndicator extends PagerIndicatorView {
 
     private final Paint pagePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float radius;
-    private ViewPager viewPager;
-    private ViewPager.OnPageChangeListener listener;
-    private int currentPage;
 
     public CirclePageIndicator(Context context) {
         this(context, null);
@@ -37,22 +32,6 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         fillPaint.setColor(getResources().getColor(R.color.yolo_browser_walk_circle_orange));
     }
 
-    public void setViewPager(ViewPager pager) {
-        if (viewPager == pager) {
-            return;
-        }
-        if (viewPager != null) {
-            viewPager.removeOnPageChangeListener(this);
-        }
-        if (pager.getAdapter() == null) {
-            throw new IllegalStateException("ViewPager does not have adapter instance.");
-        }
-        viewPager = pager;
-        viewPager.addOnPageChangeListener(this);
-        currentPage = viewPager.getCurrentItem();
-        invalidate();
-    }
-
     public void setCurrentItem(int item) {
         if (viewPager == null) {
             throw new IllegalStateException("ViewPager has not been bound.");
@@ -64,18 +43,6 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 
     public int getCurrentItem() {
         return currentPage;
-    }
-
-    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
-        this.listener = listener;
-    }
-
-    private int getPageCount() {
-        if (viewPager == null) {
-            return 0;
-        }
-        PagerAdapter adapter = viewPager.getAdapter();
-        return adapter == null ? 0 : adapter.getCount();
     }
 
     @Override
@@ -103,54 +70,12 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
     }
 
     @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        if (listener != null) {
-            listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
-        }
+    protected PageState newSavedState(Parcelable superState) {
+        return new SavedState(superState);
     }
 
-    @Override
-    public void onPageSelected(int position) {
-        currentPage = position;
-        invalidate();
-        if (listener != null) {
-            listener.onPageSelected(position);
-        }
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
-        if (listener != null) {
-            listener.onPageScrollStateChanged(state);
-        }
-    }
-
-    @Override
-    public Parcelable onSaveInstanceState() {
-        SavedState savedState = new SavedState(super.onSaveInstanceState());
-        savedState.currentPage = currentPage;
-        return savedState;
-    }
-
-    @Override
-    public void onRestoreInstanceState(Parcelable state) {
-        if (!(state instanceof SavedState)) {
-            super.onRestoreInstanceState(state);
-            return;
-        }
-        SavedState savedState = (SavedState) state;
-        super.onRestoreInstanceState(savedState.getSuperState());
-        currentPage = savedState.currentPage;
-        requestLayout();
-    }
-
-    /**
-     * The indicator's state across recreation: the current page.
-     */
-    static class SavedState extends BaseSavedState {
+    static class SavedState extends PageState {
         public static final Parcelable.Creator<SavedState> CREATOR = new SavedStateCreator();
-
-        int currentPage;
 
         SavedState(Parcelable superState) {
             super(superState);
@@ -161,13 +86,6 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
          */
         SavedState(Parcel in, byte unused) {
             super(in);
-            currentPage = in.readInt();
-        }
-
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
-            super.writeToParcel(dest, flags);
-            dest.writeInt(currentPage);
         }
     }
 }
