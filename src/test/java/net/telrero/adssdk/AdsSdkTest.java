@@ -1,5 +1,6 @@
 package net.telrero.adssdk;
 
+import static net.telrero.browsermini.controllerv2.BrowserHarness.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -37,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsSdkTest {
@@ -72,7 +72,7 @@ public class AdsSdkTest {
         adsView.setCallback(outer);
         adsView.setDisplayListener(outer);
         activity.setContentView(adsView);
-        assertTrue(pumpUntil(() -> shownAd(adsView) != null));
+        waitFor(() -> shownAd(adsView) != null, 10000);
         assertEquals(1, outer.responses.size());
         assertTrue(outer.displayed >= 1);
         View ad = shownAd(adsView);
@@ -95,7 +95,7 @@ public class AdsSdkTest {
         assertEquals("0", request.query.get("ad_zone_code"));
 
         install.performClick();
-        assertTrue(pumpUntil(() -> !links.isEmpty()));
+        waitFor(() -> !links.isEmpty(), 10000);
         assertEquals("market://details?id=com.example.photostudio&referrer=utm_source%3D" + config.channelId
                 + "%26utm_medium%3D0", links.get(0));
         assertEquals(1, backend.calls("/link/ad_click/com.example.photostudio").size());
@@ -109,7 +109,7 @@ public class AdsSdkTest {
         final AdsView<?> adsView = adsView("0", "0");
         activity.setContentView(adsView);
         final View empty = adsView.getChildAt(1);
-        assertTrue(pumpUntil(() -> empty.getVisibility() == View.VISIBLE));
+        waitFor(() -> empty.getVisibility() == View.VISIBLE, 10000);
         assertNull(shownAd(adsView));
         backend = BackendServer.start();
     }
@@ -119,7 +119,7 @@ public class AdsSdkTest {
     public void cachedAdIsReusedWithinItsRefreshFrame() {
         RecordingCallback first = new RecordingCallback();
         assertNotNull(new CampaignAdsLoader(AdsManager.getInstance(), AdsSize.BANNER, activity, "1", first, first).load());
-        assertTrue(pumpUntil(() -> first.responses.size() == 1));
+        waitFor(() -> first.responses.size() == 1, 10000);
 
         RecordingCallback second = new RecordingCallback();
         assertNull(new CampaignAdsLoader(AdsManager.getInstance(), AdsSize.BANNER, activity, "1", second, second).load());
@@ -133,8 +133,8 @@ public class AdsSdkTest {
     public void interstitialShowsItsPageAndClosesFromThePage() throws Exception {
         RecordingCallback callback = new RecordingCallback();
         new InterstitialAdsLoader(AdsManager.getInstance(), AdsSize.FULL_BANNER, activity, callback, callback).load();
-        assertTrue(pumpUntil(() -> ShadowDialog.getLatestDialog() instanceof FullscreenDialog
-                && ShadowDialog.getLatestDialog().isShowing() && callback.displayed == 1));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof FullscreenDialog
+                && ShadowDialog.getLatestDialog().isShowing() && callback.displayed == 1, 10000);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         InterstitialAdRenderer page = findRenderer(dialog.getWindow().getDecorView());
@@ -185,20 +185,6 @@ public class AdsSdkTest {
             }
         }
         return null;
-    }
-
-    private static boolean pumpUntil(Callable<Boolean> condition) {
-        for (int i = 0; i < 200; i++) {
-            try {
-                if (condition.call()) {
-                    return true;
-                }
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-            MainLooper.pump(50);
-        }
-        return false;
     }
 
     private static final class RecordingCallback implements AdsCallback, AdsDisplayInterface {

@@ -1,5 +1,6 @@
 package net.telrero.brwbooster;
 
+import static net.telrero.browsermini.controllerv2.BrowserHarness.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -38,8 +39,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.Callable;
-
 @RunWith(RobolectricTestRunner.class)
 public class BoosterTest {
 
@@ -67,13 +66,13 @@ public class BoosterTest {
 
         BoosterSplashActivity splash = Robolectric.buildActivity(BoosterSplashActivity.class, open).setup().get();
         splash.onRequestPermissionsResult(16021985, new String[0], new int[0]);
-        assertTrue(pumpUntil(() -> started(app, YoloMainActivity.class) != null));
+        waitFor(() -> started(app, YoloMainActivity.class) != null, 10000);
         Intent next = started(app, YoloMainActivity.class);
         assertTrue(splash.isFinishing());
 
         YoloMainActivity booster = Robolectric.buildActivity(YoloMainActivity.class, next).setup().get();
         TextView status = booster.findViewById(R.id.booster_status_text);
-        assertTrue(pumpUntil(() -> finished(status)));
+        waitFor(() -> finished(status), 10000);
         assertEquals(text(R.string.booster_boosted_none), status.getText().toString());
 
         shadowOf(booster).clickMenuItem(R.id.booster_profile_menu);
@@ -88,10 +87,10 @@ public class BoosterTest {
     @Test
     public void boosterAdsUseTheRemoteConfigUnitsAndHideTheBannerWithoutAnAd() {
         YoloMainActivity booster = Robolectric.buildActivity(YoloMainActivity.class).setup().get();
-        assertTrue(pumpUntil(() -> booster.bottomAdView.getChildCount() > 0));
+        waitFor(() -> booster.bottomAdView.getChildCount() > 0, 10000);
         AdViewCompat bottom = booster.bottomAdView;
         assertEquals("ADX_AD_UNIT_ID_3", ((AdView) bottom.getChildAt(0)).getAdUnitId());
-        assertTrue(pumpUntil(() -> bottom.getVisibility() == View.INVISIBLE));
+        waitFor(() -> bottom.getVisibility() == View.INVISIBLE, 10000);
     }
 
     /** Job 80: the alarm's receiver posts the reminder (from its second run of the day); a tap boosts with its figure. */
@@ -100,8 +99,8 @@ public class BoosterTest {
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<YoloMainActivity> controller = Robolectric.buildActivity(YoloMainActivity.class).setup();
         YoloMainActivity booster = controller.get();
-        assertTrue(pumpUntil(() -> shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
-                .peekNextScheduledAlarm() != null));
+        waitFor(() -> shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
+                .peekNextScheduledAlarm() != null, 10000);
         ShadowAlarmManager.ScheduledAlarm alarm =
                 shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
         assertEquals(AlarmManager.INTERVAL_HOUR * 4, alarm.interval);
@@ -124,7 +123,7 @@ public class BoosterTest {
         assertNotNull(tap);
         controller.newIntent(tap);
         TextView status = booster.findViewById(R.id.booster_status_text);
-        assertTrue(pumpUntil(() -> status.getText().toString().contains(percent + "%")));
+        waitFor(() -> status.getText().toString().contains(percent + "%"), 10000);
     }
 
     /** The floating menu's item of type 2 ("boost up"). */
@@ -161,19 +160,5 @@ public class BoosterTest {
 
     private static String text(int id) {
         return android.text.Html.fromHtml(RuntimeEnvironment.getApplication().getString(id)).toString();
-    }
-
-    private static boolean pumpUntil(Callable<Boolean> condition) {
-        for (int i = 0; i < 200; i++) {
-            try {
-                if (condition.call()) {
-                    return true;
-                }
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-            MainLooper.pump(50);
-        }
-        return false;
     }
 }

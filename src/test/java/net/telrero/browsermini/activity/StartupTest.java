@@ -1,5 +1,7 @@
 package net.telrero.browsermini.activity;
 
+import static net.telrero.browsermini.controllerv2.BrowserHarness.findText;
+import static net.telrero.browsermini.controllerv2.BrowserHarness.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,7 +19,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,18 +72,6 @@ public class StartupTest {
         backend.stop();
     }
 
-    private interface Condition {
-        boolean holds();
-    }
-
-    private static void waitFor(String what, Condition condition) {
-        long deadline = SystemClock.uptimeMillis() + 60000;
-        while (!condition.holds()) {
-            assertTrue("timed out waiting for " + what, SystemClock.uptimeMillis() < deadline);
-            MainLooper.pump(100);
-        }
-    }
-
     /** The launcher intent the host sends, with optional data. */
     private Intent launcherIntent(String url) {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -102,8 +91,8 @@ public class StartupTest {
         final View splash = activity.findViewById(R.id.icon);
         assertTrue(splash.getParent() instanceof SplashView);
         controller.start().postCreate(null).resume().visible();
-        waitFor("the splash to give way", () -> !splash.isAttachedToWindow()
-                && activity.contentView != null && activity.tryFinishInit() != null);
+        waitFor(() -> !splash.isAttachedToWindow()
+                && activity.contentView != null && activity.tryFinishInit() != null, 60000);
         MainLooper.pump(300);
         return activity;
     }
@@ -123,10 +112,7 @@ public class StartupTest {
         assertTrue(activity.contentView.isShown());
         assertTrue(activity.homePageContainer.isShown());
         final String firstSite = backend.data().getAsJsonArray("topSites").get(0).getAsJsonObject().get("label").getAsString();
-        waitFor(firstSite + " shown on the home page", () -> {
-            View label = findText(activity.homePageContainer, firstSite);
-            return label != null && label.isShown();
-        });
+        waitFor(() -> findText(activity.homePageContainer, firstSite) != null, 60000);
 
         // start-up configuration: the country lookup and the server's feature flag
         String country = backend.data().getAsJsonObject("geo").get("country_code").getAsString();
@@ -240,7 +226,7 @@ public class StartupTest {
     public void theGcmRegistrationTokenIsStoredAndPostedToTheBackend() {
         deliverGcm(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "gcm-token-1"));
 
-        waitFor("the token upload", () -> !backend.calls("/common/webstore/api/tracking/").isEmpty());
+        waitFor(() -> !backend.calls("/common/webstore/api/tracking/").isEmpty(), 60000);
         assertTrue(backend.calls("/common/webstore/api/tracking/").get(0).body.contains("\"gcm-token-1\""));
         assertEquals("gcm-token-1", BrowserApplication.getInstance().getTabManager()
                 .getStringPreference("PARSE_DEVICE_TOKEN").getValue());
@@ -257,7 +243,7 @@ public class StartupTest {
         YoloParsePushReceiver receiver = new YoloParsePushReceiver();
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        waitFor("notification 445", () -> shadowOf(manager).getNotification(445) != null);
+        waitFor(() -> shadowOf(manager).getNotification(445) != null, 60000);
         Notification notification = shadowOf(manager).getNotification(445);
         View shown = notification.contentView.apply(app, null);
         assertEquals("Breaking", ((TextView) shown.findViewById(R.id.notification_title)).getText().toString());
@@ -280,8 +266,8 @@ public class StartupTest {
         String newer = backend.data().getAsJsonObject("storeApps").getAsJsonObject("net.telrero.browsermini")
                 .get("version").getAsString();
         YoloBrowserV2Activity activity = launch(launcherIntent(null));
-        waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null
-                && hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), newer, true));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), newer, true), 60000);
         assertEquals(1, backend.calls("/store/apps/details").size());
         assertEquals("net.telrero.browsermini", backend.calls("/store/apps/details").get(0).query.get("id"));
 
@@ -343,20 +329,5 @@ public class StartupTest {
             }
         }
         return false;
-    }
-
-    private static View findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package net.telrero.browsermini.view.homepage;
 
+import static net.telrero.browsermini.controllerv2.BrowserHarness.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -74,18 +75,6 @@ public class HomePageTest {
         backend.stop();
     }
 
-    private interface Condition {
-        boolean holds();
-    }
-
-    private static void waitFor(String what, Condition condition) {
-        long deadline = SystemClock.uptimeMillis() + 30000;
-        while (!condition.holds()) {
-            assertTrue("timed out waiting for " + what, SystemClock.uptimeMillis() < deadline);
-            MainLooper.pump(100);
-        }
-    }
-
     /** The launcher activity, past its splash, with the home page's sites loaded. */
     private YoloBrowserV2Activity launch() {
         HostDevice.signApp(RuntimeEnvironment.getApplication());
@@ -93,8 +82,8 @@ public class HomePageTest {
                 .setClassName("net.telrero.browsermini", YoloBrowserV2Activity.class.getName());
         final YoloBrowserV2Activity activity =
                 Robolectric.buildActivity(YoloBrowserV2Activity.class, launch).setup().get();
-        waitFor("the browser", () -> activity.homePageContainer != null
-                && activity.homePageContainer.getHomePage().sitesView.getChildCount() > 0);
+        waitFor(() -> activity.homePageContainer != null
+                && activity.homePageContainer.getHomePage().sitesView.getChildCount() > 0, 30000);
         return activity;
     }
 
@@ -143,14 +132,14 @@ public class HomePageTest {
         assertEquals(1, activity.homePageContainer.getCurrentPage());
         assertTrue(icon(home, 2) instanceof BadgeDrawable);
         final int sites = data.getAsJsonArray("topSites").size();
-        waitFor("the icons", () -> {
+        waitFor(() -> {
             for (int i = 0; i < sites; i++) {
                 if (icon(home, i) == null) {
                     return false;
                 }
             }
             return true;
-        });
+        }, 30000);
 
         List<String> expected = new ArrayList<>();
         for (JsonElement site : data.getAsJsonArray("topSites")) {
@@ -363,7 +352,7 @@ public class HomePageTest {
         assertEquals(newest, ((Feed) news.getChildAt(0).getTag()).getTitle());
 
         assertTrue(((View) news.getParent()).findViewById(net.telrero.browsermini.R.id.nextBtn).performClick());
-        waitFor("the next page", () -> !newest.equals(((Feed) news.getChildAt(0).getTag()).getTitle()));
+        waitFor(() -> !newest.equals(((Feed) news.getChildAt(0).getTag()).getTitle()), 30000);
         JsonObject call = null;
         for (BackendServer.Call c : backend.calls()) {
             if (c.path.equals("/common/webstore/breaking_news") && "n".equals(c.query.get("topic"))) {
@@ -413,7 +402,7 @@ public class HomePageTest {
         BaseFeedView sites = card(openFeed(activity), 4);
         final int asked = newsSiteCalls();
         assertTrue(sites.findViewById(net.telrero.browsermini.R.id.feedEdit).performClick());
-        waitFor("the refresh", () -> newsSiteCalls() > asked);
+        waitFor(() -> newsSiteCalls() > asked, 30000);
         MainLooper.pump(1000);
         backend.stop();
 
