@@ -100,6 +100,7 @@ public class FlippableStateStackView extends ViewGroup implements PageScroller.S
     private boolean dragging;
     private float touchDown;
     private float dragStartOffset;
+    private boolean settling;
 
     public FlippableStateStackView(Context context) {
         this(context, null);
@@ -154,6 +155,7 @@ public class FlippableStateStackView extends ViewGroup implements PageScroller.S
         targetState = newState;
         fromScale = scale;
         fromOffset = dragOffset;
+        settling = false;
         transitioning = true;
         dispatchStart(newState);
         transitionScroller.startScroll(0, TRANSITION_STEPS, TRANSITION_MS);
@@ -252,6 +254,8 @@ public class FlippableStateStackView extends ViewGroup implements PageScroller.S
 
     private void populate() {
         if (adapter == null) {
+            pages.clear();
+            removeAllViews();
             return;
         }
         adapter.startUpdate(this);
@@ -379,12 +383,20 @@ public class FlippableStateStackView extends ViewGroup implements PageScroller.S
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 touchDown = position;
+                settling = false;
                 dragStartOffset = dragOffset;
                 dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (Math.abs(position - touchDown) > touchSlop) {
                     dragging = true;
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                // A touch that did not drag resumes the settle that its ACTION_DOWN stopped.
+                if (!dragging && dragOffset != 0) {
+                    settle();
                 }
                 break;
             default:
@@ -396,11 +408,13 @@ public class FlippableStateStackView extends ViewGroup implements PageScroller.S
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (state != a_2.b || transitioning || removing) {
+            dragging = false;
             return false;
         }
         float position = vertical ? event.getY() : event.getX();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                settling = false;
                 touchDown = position;
                 dragStartOffset = dragOffset;
                 return true;
@@ -411,7 +425,7 @@ public class FlippableStateStackView extends ViewGroup implements PageScroller.S
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (dragging) {
+                if (dragging || dragOffset != 0) {
                     dragging = false;
                     settle();
                 }
@@ -432,6 +446,7 @@ public class FlippableStateStackView extends ViewGroup implements PageScroller.S
         int nearest = clamp(current + Math.round(dragOffset / step));
         dragOffset -= (nearest - current) * step;
         current = nearest;
+        settling = true;
         settleScroller.startScroll((int) dragOffset, 0, SETTLE_MS);
     }
 
@@ -439,12 +454,19 @@ public class FlippableStateStackView extends ViewGroup implements PageScroller.S
     private final class SettleCallback implements PageScroller.ScrollCallback {
         @Override
         public void onScrollOffset(int offset) {
+            if (!settling) {
+                return;
+            }
             dragOffset = offset;
             applyTransforms();
         }
 
         @Override
         public void onScrollEnd() {
+            if (!settling) {
+                return;
+            }
+            settling = false;
             dragOffset = 0;
             applyTransforms();
         }
