@@ -65,7 +65,7 @@ public final class DownloadDispatcher {
      * @param task      当前Task
      * @param listener  下载监听器
      * */
-    public final void start2(Task task,
+    public final synchronized void start2(Task task,
                             DownloadListener listener) {
 
         this.listener = listener;
@@ -87,6 +87,7 @@ public final class DownloadDispatcher {
         listener.onStart(task.id);
 
         // 提交Block切片任务
+        boolean started = false;
         for (Block block : blocks) {
 
             // 如果已下载完毕，跳过
@@ -104,6 +105,7 @@ public final class DownloadDispatcher {
                         block, this);
                 threads.put(block.id, blocktask);
                 blocktask.start();
+                started = true;
             } else { // 断点下载
                 if (Hasfilesize.equals(Allfilesize)) {
                     continue;
@@ -115,8 +117,12 @@ public final class DownloadDispatcher {
                             block, this);
                     threads.put(block.id, blocktask);
                     blocktask.start();
+                    started = true;
                 }
             }
+        }
+        if (!started && !blocks.isEmpty()) {
+            onBlockFinished(blocks.get(0));
         }
     }
 
@@ -171,7 +177,7 @@ public final class DownloadDispatcher {
      * @param taskId      任务id
      * @param bytesRead   本次读取的字节数
      * */
-    public final void onBytesRead(int taskId, long bytesRead) {
+    public final synchronized void onBytesRead(int taskId, long bytesRead) {
         TaskStat taskStat = blockInfos.get(taskId);
         // 统计进度
         double percent = -1;
