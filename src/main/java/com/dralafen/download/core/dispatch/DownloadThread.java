@@ -100,32 +100,39 @@ public final class DownloadThread extends Thread {
             // 开始超时监控
             watchdog = new TimeoutWatchdog(this);
             watchdog.start();
-            // Interruption is checked only between reads, so a pause takes effect after the
-            // current read returns.
-            while (!this.isInterrupted()) {
-                // 以缓冲区为模板读取
-                read = is.read(buffer);
-                // 读完，退出
-                if (read <= 0) {
-                    break;
+            try {
+                // Interruption is checked only between reads, so a pause takes effect after the
+                // current read returns.
+                while (!this.isInterrupted()) {
+                    // 以缓冲区为模板读取
+                    read = is.read(buffer);
+                    // 读完，退出
+                    if (read <= 0) {
+                        break;
+                    }
+
+                    // 重置超时监控
+                    watchdog.reset();
+
+                    // 写buffer
+                    saveFile.write(buffer, 0, read);
+
+                    // 调用分发器 更新bytesRead
+                    dispatcher.onBytesRead(block.taskId,
+                            (long) read);
                 }
-
-                // 重置超时监控
-                watchdog.reset();
-
-                // 写buffer
-                saveFile.write(buffer, 0, read);
-
-                // 调用分发器 更新bytesRead
-                dispatcher.onBytesRead(block.taskId,
-                        (long) read);
+                // 关闭流
+                saveFile.flush();
+            } finally {
+                try {
+                    saveFile.close();
+                    is.close();
+                } finally {
+                    // Stops the watchdog so it cannot call cancel after the block is done.
+                    watchdog.interrupt();
+                    connection.disconnect();
+                }
             }
-            // 关闭流
-            saveFile.flush();
-            saveFile.close();
-            // Stops the watchdog so it cannot call cancel after the block is done.
-            watchdog.interrupt();
-            connection.disconnect();
 
             // 如果没有被中断，则回调完成下载的函数
             if (!isInterrupted()) {
@@ -138,8 +145,10 @@ public final class DownloadThread extends Thread {
             pauseTask();
         } catch (MalformedURLException malformedURLException) {
             malformedURLException.printStackTrace();
+            pauseTask();
         } catch (IOException ioException) {
             ioException.printStackTrace();
+            pauseTask();
         }
     }
 
