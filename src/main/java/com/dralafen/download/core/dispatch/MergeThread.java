@@ -35,10 +35,10 @@ public final class MergeThread extends Thread {
      * */
     @Override
     public final void run() {
+        FileOutputStream saveFile = null;
         try {
             File file;
             FileInputStream is;
-            FileOutputStream saveFile = null;
             int read;
 
             // 创建合并后的最终文件
@@ -71,6 +71,9 @@ public final class MergeThread extends Thread {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
+                } finally {
+                    is.close();
                 }
 
                 // flush当前FileOutputStream
@@ -87,6 +90,14 @@ public final class MergeThread extends Thread {
             dispatcher.deleteTask(task, blocks);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (saveFile != null) {
+                try {
+                    saveFile.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
