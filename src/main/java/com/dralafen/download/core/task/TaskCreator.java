@@ -54,15 +54,21 @@ public final class TaskCreator extends Thread {
         taskDao.update(task);
 
         HttpURLConnection connection = (HttpURLConnection) new URL(task.url).openConnection();
-        connection.setConnectTimeout(10 * 1000);
-        connection.setRequestProperty("Range", "bytes=0-");
-        connection.connect();
-        // A server that honours ranges answers 206 with the whole file's length.
-        boolean partial = connection.getResponseCode() == HttpURLConnection.HTTP_PARTIAL;
-        String lengthHeader = connection.getHeaderField("Content-Length");
-        long length = lengthHeader != null ? Long.parseLong(lengthHeader.trim()) : -1;
-        String type = connection.getContentType();
-        connection.disconnect();
+        boolean partial;
+        long length;
+        String type;
+        try {
+            connection.setConnectTimeout(10 * 1000);
+            connection.setRequestProperty("Range", "bytes=0-");
+            connection.connect();
+            // A server that honours ranges answers 206 with the whole file's length.
+            partial = connection.getResponseCode() == HttpURLConnection.HTTP_PARTIAL;
+            String lengthHeader = connection.getHeaderField("Content-Length");
+            length = lengthHeader != null ? Long.parseLong(lengthHeader.trim()) : -1;
+            type = connection.getContentType();
+        } finally {
+            connection.disconnect();
+        }
 
         String extension = MimeTypeMap.getFileExtensionFromUrl(task.url);
         if ((extension == null || extension.isEmpty()) && type != null) {
