@@ -18,10 +18,11 @@ public final class FrameTask implements Runnable {
 
     @Override
     public final void run() {
-        if (driver != null && driver.get() != null) {
-            driver.get().doFrame();
-            if (driver.get().isRunning()) {
-                driver.get().postFrame(this);
+        FrameScheduler scheduler = driver != null ? driver.get() : null;
+        if (scheduler != null) {
+            scheduler.doFrame();
+            if (scheduler.isRunning()) {
+                scheduler.postFrame(this);
             }
         }
     }
