@@ -141,6 +141,9 @@ public final class TextShape extends Shape {
                                                 lineEnd)).setWidth(
                                         paint.measureText(t, lineStart, lineEnd)));
                                 if (wordEnd == len) {
+                                    lines.add(new TextLine().setText(t.subSequence(pos,
+                                                    wordEnd)).setWidth(
+                                            paint.measureText(t, pos, wordEnd)));
                                     break;
                                 }
                                 lineWidth = fontWidth - wordWidth;
