@@ -46,9 +46,9 @@ public class RateView
         for (int i = 0; i < starViews.size(); i++) {
             ImageView view = starViews.get(i);
             // Star i counts from 0. It is empty when rating < i + 0.5, full when rating >= i + 1,
-            // and half only when rating equals i + 0.5 exactly. So 3.5 shows three full, one half
-            // and one empty. 3.7 shows three full and two empty, because the fourth star falls
-            // through to empty.
+            // and half otherwise. So 3.5 shows three full, one half
+            // and one empty. 3.7 also shows three full, one half and one empty, because the fourth
+            // star falls through to half.
             if (i + 0.5 > this.rating) {
                 view.setImageResource(R.drawable.ic_star_white_empty);
             } else if (i + 1 < this.rating) {
@@ -58,7 +58,7 @@ public class RateView
             } else if (i + 1 == this.rating) {
                 view.setImageResource(R.drawable.ic_star_white_full);
             } else {
-                view.setImageResource(R.drawable.ic_star_white_empty);
+                view.setImageResource(R.drawable.ic_star_white_half);
             }
         }
     }
