@@ -141,7 +141,7 @@ public class FileManagerActivity extends Activity implements View.OnClickListene
             refreshList();
 
         } else if (id == R.id.yolo_btn_center) {
-            allSelected = !allSelected;
+            allSelected = false;
             // Deletes every checked file. Each success shows a toast and subtracts its size, while
             // failed deletions stay checked and keep their size counted.
             for (int i = 0; i < files.size(); i++) {
@@ -149,6 +149,8 @@ public class FileManagerActivity extends Activity implements View.OnClickListene
                     if (FileUtils.deleteFile(new File(files.get(i).getPath()))) {
                         CommonUtils.showToast(this, getResources().getString(R.string.deleted) + " :" + files.get(i).getName());
                         selectedSize -= files.get(i).getSize();
+                        files.remove(i);
+                        i--;
                     }
                 }
             }
