@@ -94,6 +94,12 @@ public class UpdatableActivity extends SplashActivity implements GoogleApiClient
     }
 
     @Override
+    protected void onPause() {
+        unregisterReceiver(apkUpdateReceiver);
+        super.onPause();
+    }
+
+    @Override
     protected void bindContent(final View content) {
         // Checks run only on Wi-Fi, and results come back through onUpdateInfo.
         updateChecker = new UpdateManager(this, "net.telrero.browsermini", this);
@@ -130,7 +136,6 @@ public class UpdatableActivity extends SplashActivity implements GoogleApiClient
         if (updateChecker != null) {
             updateChecker.stopChecks();
         }
-        unregisterReceiver(apkUpdateReceiver);
     }
 
     @Override
