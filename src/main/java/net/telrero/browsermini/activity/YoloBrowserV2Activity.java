@@ -809,7 +809,7 @@ public class YoloBrowserV2Activity extends UpdatableActivity implements TabHost,
         if (currentTab != null) {
             String url = currentTab.getUrl();
             String text = currentTab.getTitle();
-            String deepLink = String.format("https://YOUR_APP_CODE.app.goo.gl/?link=%1$s&apn=%2$s", url, "net.telrero.browsermini");
+            String deepLink = String.format("https://YOUR_APP_CODE.app.goo.gl/?link=%1$s&apn=%2$s", Uri.encode(url), "net.telrero.browsermini");
             Logger.log("url " + deepLink);
             CommonUtils.shareText(this, deepLink,
                     text,
@@ -1091,8 +1091,8 @@ public class YoloBrowserV2Activity extends UpdatableActivity implements TabHost,
                     .setCancelText(getString(R.string.no))
                     .setConfirmText(getString(R.string.yes))
                     .showCancelButton(true)
-                    .setCancelClickListener(new SslProceedListener(this, handler))
-                    .setConfirmClickListener(new SslCancelListener(this, handler)).show();
+                    .setCancelClickListener(new SslCancelListener(this, handler))
+                    .setConfirmClickListener(new SslProceedListener(this, handler)).show();
         }
     }
 

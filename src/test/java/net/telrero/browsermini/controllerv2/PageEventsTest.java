@@ -142,7 +142,7 @@ public class PageEventsTest {
         Dialog warning = ShadowDialog.getLatestDialog();
         View text = warning.getWindow().getDecorView();
         assertNotNull(findText(text, activity.getString(R.string.title_warning)));
-        click(text, activity.getString(R.string.yes));
+        click(text, activity.getString(R.string.no));
         assertTrue(stopped[0]);
     }
 

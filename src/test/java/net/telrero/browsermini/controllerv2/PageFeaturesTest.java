@@ -132,14 +132,14 @@ public class PageFeaturesTest {
     public void shareSendsTheCurrentPage() {
         YoloBrowserV2Activity activity = start();
         TabEntity tab = currentTab(activity);
-        activity.loadUrl("http://news.example/story");
-        finishPage(tab, "http://news.example/story");
+        activity.loadUrl("http://news.example/story?id=7&page=2");
+        finishPage(tab, "http://news.example/story?id=7&page=2");
 
         ((MenuControllerView) activity.findViewById(R.id.menuControllerView)).findItemById(6).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("http://news.example/story"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("link=http%3A%2F%2Fnews.example%2Fstory%3Fid%3D7%26page%3D2&apn="));
     }
 
     @Test
