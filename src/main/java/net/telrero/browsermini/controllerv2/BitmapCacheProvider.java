@@ -56,6 +56,9 @@ public class BitmapCacheProvider {
         Bitmap cacheBitmap = view.getDrawingCache();
         if (cacheBitmap == null) {
             DragLogger.log("can not get bitmap from view");
+            view.setAlpha(alpha);
+            view.setWillNotCacheDrawing(willNotCache);
+            view.setDrawingCacheBackgroundColor(color);
         } else {
             // The copy outlives destroyDrawingCache, which releases the cache bitmap.
             Bitmap bitmap = Bitmap.createBitmap(cacheBitmap);
@@ -107,7 +110,7 @@ public class BitmapCacheProvider {
             if (screenShot == null) {
                 WebView webView = tabEntity.getWebView();
                 Logger.log((Object) ("screenShot  from webView " + webView));
-                if (webView != null) {
+                if (webView != null && webView.isShown()) {
                     Bitmap viewBitmap = getViewBitmap(captureView);
                     Logger.log((Object) ("screenShot  from webview " + screenShot));
                     if (viewBitmap == null) {

@@ -113,6 +113,9 @@ public final class DragViewAnimation extends BitmapShape implements ShapeActionL
         Bitmap b = v.getDrawingCache();
         if (b == null) {
             DragLogger.log("can not get bitmap from view");
+            v.setAlpha(alpha);
+            v.setWillNotCacheDrawing(willNotCache);
+            v.setDrawingCacheBackgroundColor(color);
         } else {
             // Copy before destroyDrawingCache, which recycles the cached bitmap.
             b = Bitmap.createBitmap(b);
