@@ -78,13 +78,20 @@ public class HitTestResultManager {
                     }
                     break;
 
-                // Geo and email extras load straight into the current tab with no confirmation,
-                // passed to loadUrl unchanged.
+                // Geo and email extras open straight in another app with no confirmation, their
+                // scheme restored.
                 case WebView.HitTestResult.GEO_TYPE:
                 case WebView.HitTestResult.EMAIL_TYPE:
                     String url2 = hitTestResult.getExtra();
                     if (url2 != null) {
-                        tabHost.loadUrl(url2);
+                        Uri uri = Uri.parse(type == WebView.HitTestResult.GEO_TYPE
+                                ? WebView.SCHEME_GEO + Uri.encode(url2)
+                                : WebView.SCHEME_MAILTO + url2);
+                        try {
+                            getContext().startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                        } catch (ActivityNotFoundException ae) {
+                            Logger.log("no app for " + uri);
+                        }
                         rs = true;
                     } else {
                         rs = false;
@@ -117,11 +124,12 @@ public class HitTestResultManager {
     }
 
     /**
-     * The extra is parsed as given, with no scheme added. If no activity handles the intent, a
+     * The extra is parsed with the tel scheme prepended and opens in the dialer, as a tel: link
+     * does, since the app holds no call permission. If no activity handles the intent, a
      * short toast is shown instead of letting the exception escape.
      */
     final void call(String phoneNumber) {
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(phoneNumber));
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(WebView.SCHEME_TEL + phoneNumber));
         try {
             getContext().startActivity(intent);
         } catch (ActivityNotFoundException ae) {
