@@ -438,6 +438,7 @@ public class TabEntity extends CyradarCallback implements TabClient
         if (!ChromWebData.equals(url))
         {
             Logger.log(url);
+            preveousLink = getTabInfo().getUrl();
             updateInfo(url, null);
             displayError(0, false);
             displayWarning(url, false, null);
@@ -446,7 +447,6 @@ public class TabEntity extends CyradarCallback implements TabClient
                 webView.applyRenderMode();
             }
             tabHost.onPageStarted(this);
-            preveousLink = getTabInfo().getUrl();
             if (!url.equals("http://api.browser.example/common/webstore/store"))
             {
                 try
@@ -617,7 +617,7 @@ public class TabEntity extends CyradarCallback implements TabClient
     {
 
         Logger.log("site " + cyrador + " pre link " + getPreveousLink() + " threat "
-            + cyrador.getThreat().get(0));
+            + cyrador.getThreat());
         Threat threat = Threat.get(cyrador);
         Logger.log("threat " + threat);
         if (threat != null)
@@ -671,7 +671,7 @@ public class TabEntity extends CyradarCallback implements TabClient
             case WebViewClient.ERROR_CONNECT:
             case WebViewClient.ERROR_AUTHENTICATION:
             case WebViewClient.ERROR_HOST_LOOKUP:
-                tabHost.displayError(errorCode, isMainFrame);
+                displayError(errorCode, isMainFrame);
                 break;
         }
 
