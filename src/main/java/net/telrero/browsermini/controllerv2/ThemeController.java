@@ -53,8 +53,8 @@ public class ThemeController {
             for (int i = 0; i < childCount; i++) {
                 View viewz = ((ViewGroup) view).getChildAt(i);
                 //Если это Recyclerview, просто переоткрисовываем adapter.
-                if (view instanceof RecyclerView) {
-                    RecyclerView.Adapter adapter = ((RecyclerView) view).getAdapter();
+                if (viewz instanceof RecyclerView) {
+                    RecyclerView.Adapter adapter = ((RecyclerView) viewz).getAdapter();
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }
