@@ -216,8 +216,8 @@ public class BlockingSiteController extends AbstractBlockingController<DangerSit
         private static void initialHttpClient() {
             try {
                 httpClient = new OkHttpClient();
-                httpClient.setConnectTimeout(TIMEOUT, TimeUnit.SECONDS);
-                httpClient.setReadTimeout(TIMEOUT, TimeUnit.SECONDS);
+                httpClient.setConnectTimeout(TIMEOUT, TimeUnit.MILLISECONDS);
+                httpClient.setReadTimeout(TIMEOUT, TimeUnit.MILLISECONDS);
             } catch (Exception e) {
                 Service.class.getSimpleName();
             }
