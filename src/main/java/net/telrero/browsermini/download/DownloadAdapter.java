@@ -45,6 +45,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
 			// "5.00 MB".
 			String totalSize = sizeFormat.format(downloadTask.getTotalLength() / 1024.0 / 1024.0) + " MB";
 			String status = context.getResources().getString(R.string.download_unknown);
+			downloadViewHolder.progressBar.setProgress(0);
 			// status codes: 0 ready, 1 beginning, 2 downloading, 3 timeout, 4 synthesized, 5 completed
 			switch (downloadTask.getState()) {
 				case 0:
