@@ -84,7 +84,15 @@ public final class DownloadFragment extends Fragment implements
 
 		recyclerView.setAdapter(downloadAdapter);
 
-		// Each receiver is unregistered from the same activity in onDestroy.
+		// Receivers from an earlier view are unregistered here; the current ones in onDestroy.
+		if (progressReceiver != null) {
+			getActivity().unregisterReceiver(progressReceiver);
+			getActivity().unregisterReceiver(finishedReceiver);
+			getActivity().unregisterReceiver(startReceiver);
+			getActivity().unregisterReceiver(speedReceiver);
+			getActivity().unregisterReceiver(pauseReceiver);
+			getActivity().unregisterReceiver(resumeReceiver);
+		}
 		progressReceiver = new ProgressReceiver(this);
 		getActivity().registerReceiver(progressReceiver,
 				new IntentFilter("net.telrero.browsermini.action.GENERAL"));
