@@ -55,7 +55,7 @@ final class DownloadHandler extends Handler {
 								R.string.download_downloading));
 						fullView.setText(ClipboardUtils
 								.formatSize(owner.downloadManager.getTask(
-										message.what).getTotalLength()));
+										message.arg1).getTotalLength()));
 
 						break;
 					case 1:
@@ -75,8 +75,10 @@ final class DownloadHandler extends Handler {
 						sizeView.setText(ClipboardUtils.formatSize(down_length));
 						// Estimates the total from the fraction done, e.g. 512 bytes at 25 percent
 						// gives 2048.
-						long fullSize = (long) (down_length / percent * 100);
-						fullView.setText(ClipboardUtils.formatSize(fullSize));
+						if (percent > 0) {
+							long fullSize = (long) (down_length / percent * 100);
+							fullView.setText(ClipboardUtils.formatSize(fullSize));
+						}
 
 						String percentStr = DownloadFragment.percentFormat
 								.format(percent);
