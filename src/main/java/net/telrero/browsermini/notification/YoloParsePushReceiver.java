@@ -101,7 +101,9 @@ public class YoloParsePushReceiver extends ParsePushBroadcastReceiver {
         String uri = intent.getStringExtra("URL");
 
         Intent startBrowser = new Intent(context, YoloBrowserV2Activity.class);
-        startBrowser.setData(Uri.parse(uri));
+        if (uri != null) {
+            startBrowser.setData(Uri.parse(uri));
+        }
         // SINGLE_TOP with CLEAR_TOP reuses a running browser activity. NEW_TASK is needed to start
         // an activity from a receiver context.
         startBrowser.setFlags(
