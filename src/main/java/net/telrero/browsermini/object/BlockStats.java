@@ -19,8 +19,9 @@ public final class BlockStats {
 
 	public final void recordMalwareBlock() {
 		this.phishingBlocked.getAndIncrement();
-		// getAndIncrement returns the value before incrementing, so after the first call the
-		// setting holds 0.
-		BrowserApplication.getInstance().getTabManager().getLongPreference("totalMalwareBlocked").setValue(this.malwareBlocked.getAndIncrement());
+		long total = this.malwareBlocked.incrementAndGet();
+		// incrementAndGet returns the value after incrementing, so the setting holds the
+		// current total.
+		BrowserApplication.getInstance().getTabManager().getLongPreference("totalMalwareBlocked").setValue(total);
 	}
 }

@@ -83,7 +83,7 @@ public class AdsController extends AbstractBlockingController<AdsBlockingSite, C
             // The page's count (shown in the address bar) and the total (the achievement dialog).
             stats.redirectsBlocked.getAndIncrement();
             BrowserApplication.getInstance().getTabManager().getPreference("totalAdBlocked")
-                    .setValue(Long.valueOf(stats.cookiesBlocked.getAndIncrement()));
+                    .setValue(Long.valueOf(stats.cookiesBlocked.incrementAndGet()));
         }
         return rs;
     }
