@@ -49,9 +49,19 @@ public final class PermissionManager {
         }
     }
 
+    private void unregisterCallback(final PermissionCallback callback) {
+        Iterator<WeakReference<PermissionCallback>> iterator = callbacks.iterator();
+        while (iterator.hasNext()) {
+            if (iterator.next().get() == callback) {
+                iterator.remove();
+            }
+        }
+    }
+
     public final synchronized void requestPermissions(final Activity activity, final String[] permissions, final PermissionCallback callback) {
         int length;
         int index;
+        boolean finished = false;
         // With a null activity nothing happens: the callback is not registered and gets no result.
         if (activity != null) {
             registerCallback(permissions, callback);
@@ -61,9 +71,9 @@ public final class PermissionManager {
                 for (String permission : permissions) {
                     if (callback != null) {
                         if (ActivityCompat.checkSelfPermission(activity, permission) != 0) {
-                            callback.onPermissionResult(permission, -1);
+                            finished |= callback.onPermissionResult(permission, -1);
                         } else {
-                            callback.onPermissionResult(permission, 0);
+                            finished |= callback.onPermissionResult(permission, 0);
                         }
                     }
                 }
@@ -80,7 +90,7 @@ public final class PermissionManager {
                             pending.add(permission);
                         }
                     } else if (callback != null) {
-                        callback.onPermissionResult(permission, 0);
+                        finished |= callback.onPermissionResult(permission, 0);
                     }
                     index++;
                 }
@@ -91,6 +101,9 @@ public final class PermissionManager {
                     // request code 1, which hands them to notifyPermissionsChange.
                     ActivityCompat.requestPermissions(activity, requested, 1);
                 }
+            }
+            if (finished) {
+                unregisterCallback(callback);
             }
         }
     }
