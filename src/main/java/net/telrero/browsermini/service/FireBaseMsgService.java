@@ -12,7 +12,9 @@ public class FireBaseMsgService extends FirebaseMessagingService {
         super.onMessageReceived(remoteMessage);
 
         // Only logs the message with a "body" prefix; nothing else is done with it.
-        Logger.log("body " + remoteMessage.getNotification().getBody());
+        if (remoteMessage.getNotification() != null) {
+            Logger.log("body " + remoteMessage.getNotification().getBody());
+        }
 
     }
 }
