@@ -73,7 +73,7 @@ public class YoloDownloadService extends Service implements DownloadCallback {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        } else if (currentStatus != null && currentStatus.equals("download_status_pause")) {
+        } else if (downloader != null && currentStatus != null && currentStatus.equals("download_status_pause")) {
             TaskStat task = downloader.getTask(downloadId);
             if(task.isRunning())
                 downloader.pauseTask(downloadId);
@@ -146,19 +146,22 @@ public class YoloDownloadService extends Service implements DownloadCallback {
             }
             HttpURLConnection conn = null;
             try {
-                conn = (HttpURLConnection) url.openConnection();
+                if (url != null)
+                    conn = (HttpURLConnection) url.openConnection();
             } catch (IOException e) {
                 e.printStackTrace();
             }
             try {
                 // A HEAD request returns headers only, so the length can be read without fetching
                 // the body.
-                conn.setRequestMethod("HEAD");
+                if (conn != null)
+                    conn.setRequestMethod("HEAD");
             } catch (ProtocolException e) {
                 e.printStackTrace();
             }
             try {
-                conn.getInputStream();
+                if (conn != null)
+                    conn.getInputStream().close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -167,11 +170,13 @@ public class YoloDownloadService extends Service implements DownloadCallback {
             intent.putExtra("currentTaskId", currentTaskId);
             // getContentLength returns -1 when no length header is sent, so receivers must treat
             // negative totals as unknown.
-            intent.putExtra("total", conn.getContentLength());
+            intent.putExtra("total", conn != null ? conn.getContentLength() : -1);
+            if (conn != null)
+                conn.disconnect();
             String baseName = FilenameUtils.getBaseName(currentLink);
             String extension = FilenameUtils.getExtension(currentLink);
             // The name extra is null whenever extension is null, not the bare base name.
-            intent.putExtra("net.telrero.browsermini.action.NAME", extension != null ? baseName + "." + extension : null);
+            intent.putExtra("net.telrero.browsermini.action.NAME", extension == null ? null : extension.isEmpty() ? baseName : baseName + "." + extension);
             sendBroadcast(intent);
             sendBroadcast(new Intent("net.telrero.browsermini.action.RESUME"));
 
