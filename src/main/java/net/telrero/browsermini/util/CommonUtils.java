@@ -23,7 +23,9 @@ public final class CommonUtils {
 		emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{receiver});
 		emailIntent.putExtra(Intent.EXTRA_TEXT, emailBody);
 		emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
-		emailIntent.putExtra(Intent.EXTRA_CC, cc);
+		if (cc != null) {
+			emailIntent.putExtra(Intent.EXTRA_CC, new String[]{cc});
+		}
 		// The "message/rfc822" type makes the chooser offer mail apps.
 		emailIntent.setType("message/rfc822");
 
