@@ -50,10 +50,11 @@ public final class CampaignRedirectThread<T extends CampaignRedirectThread.ICamp
      */
     private String resolveRedirects(final String url) {
         // Each hop opens a fresh connection with redirects turned off, so every Location header is
-        // handled here. The loop continues while answers carry a Location header. A connection
-        // failure returns the last url reached.
+        // handled here. The loop continues while answers carry a Location header, for at most 20
+        // hops. A connection failure returns the last url reached.
         String currentUrl = url;
-        while (!TextUtils.isEmpty(currentUrl)) {
+        int hops = 0;
+        while (!TextUtils.isEmpty(currentUrl) && hops++ < 20) {
             Logger.log((Object) ("currentUrl  " + currentUrl));
             HttpURLConnection conn;
             try {
@@ -74,8 +75,8 @@ public final class CampaignRedirectThread<T extends CampaignRedirectThread.ICamp
                 return currentUrl;
             }
         }
-        // Only reached when the starting url is null or empty. It is returned unchanged.
-        return url;
+        // Reached when the starting url is null or empty, or after the last hop.
+        return currentUrl;
     }
 
 

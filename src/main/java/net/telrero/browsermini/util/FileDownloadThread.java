@@ -42,7 +42,8 @@ public final class FileDownloadThread extends Thread {
      * chain at the address reached so far.
      */
     private String resolve(String current) {
-        while (!TextUtils.isEmpty(current) && current.startsWith("http")) {
+        int hops = 0;
+        while (!TextUtils.isEmpty(current) && current.startsWith("http") && hops++ < 20) {
             try {
                 HttpURLConnection conn = (HttpURLConnection) new URL(current).openConnection();
                 if (userAgent != null) {
