@@ -106,6 +106,7 @@ public class ProgressLoading extends AnimationView {
     }
 
     public final void hide() {
+        handler.removeCallbacksAndMessages(null);
         setVisibility(GONE);
         stopAnimation();
         resetAnimation();
