@@ -72,6 +72,7 @@ public class TextLink extends TextIrgoneTheme {
      */
     public final void setLinks(List<TextLinkModel> links) {
         this.links = links;
+        handler.removeMessages(4481);
         advance(this);
     }
 
@@ -107,6 +108,25 @@ public class TextLink extends TextIrgoneTheme {
     }
 
     private int mode;
+
+    private boolean tickPending;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (tickPending) {
+            tickPending = false;
+            handler.removeMessages(4481);
+            handler.sendEmptyMessageDelayed(4481, 15000L);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        tickPending = tickPending || handler.hasMessages(4481);
+        handler.removeMessages(4481);
+        super.onDetachedFromWindow();
+    }
 
     /**
      * Switching mode always hides the flipper. setPlaying must be called again to show it.
