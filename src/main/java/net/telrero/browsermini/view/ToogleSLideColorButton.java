@@ -228,7 +228,7 @@ public class ToogleSLideColorButton extends ViewGroup {
 
             movingOffView.layout(thumbX, 0, thumbX + thumbHeight, thumbHeight);
             movingOnView.layout(thumbX, 0, thumbX + thumbHeight, thumbHeight);
-            applyAlpha(((thumbX / (getWidth() - thumbHeight)) * 255));
+            applyAlpha(((thumbX * 255) / (getWidth() - thumbHeight)));
         }
     }
 
