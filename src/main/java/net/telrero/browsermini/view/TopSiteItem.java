@@ -90,9 +90,10 @@ public class TopSiteItem extends RelativeLayout implements ShapeActionListener, 
                     site.setColor(colors[random.nextInt(colors.length)]);
                 }
                 BrowserApplication.getInstance().getDaoSession().getSiteDao().update(site);
-                // The badge is created once with the first site's color. Later binds only replace
-                // its letter.
-                if (fallbackIcon == null) {
+                // The badge is created again when the color changes. Otherwise later binds only
+                // replace its letter.
+                if (fallbackIcon == null || !site.getColor().equals(fallbackColor)) {
+                    fallbackColor = site.getColor();
                     fallbackIcon = new BadgeDrawable(getContext().getResources(),
                             UrlUtils.getDomainInitial(UrlUtils.getDomainName(site.getUrl())),
                             (int) getContext().getResources().getDimension(R.dimen.popular_site_dimen),
@@ -128,6 +129,7 @@ public class TopSiteItem extends RelativeLayout implements ShapeActionListener, 
     Random random = new Random();
 
     private BadgeDrawable fallbackIcon;
+    private Integer fallbackColor;
 
     public final void bindPopularSite(PopularSite data) {
         if (data != null) {
