@@ -71,8 +71,8 @@ public class WebViewHolder extends FrameLayout {
         }
         Logger.log((Object) ("show " + show));
 
-        if (warningView != null) {
-            warningView.setVisibility(show ? GONE : VISIBLE);
+        if (show && warningView != null) {
+            warningView.setVisibility(GONE);
         }
 
         webViewPlacement.setVisibility(show ? INVISIBLE : VISIBLE);
