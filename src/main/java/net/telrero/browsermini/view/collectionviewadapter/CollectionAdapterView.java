@@ -26,6 +26,7 @@ public class CollectionAdapterView extends ViewGroup {
     private boolean observerRegistered;
     private DataSetObserver dataObserver = new AdapterDataObserver(this);
     private ViewRecycler viewRecycler = new ViewRecycler();
+    private final List<Integer> childViewTypes = new ArrayList<>();
 
     public CollectionAdapterView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -59,11 +60,12 @@ public class CollectionAdapterView extends ViewGroup {
         int i = 0;
         while (childCount > 0) {
             View removedView = getChildAt(0);
-            this.viewRecycler.addRecycledView(removedView, this.adapter.getItemViewType(i));
+            this.viewRecycler.addRecycledView(removedView, this.childViewTypes.get(i));
             removeView(removedView);
             childCount--;
             i++;
         }
+        this.childViewTypes.clear();
     }
 
     @Override
@@ -93,13 +95,15 @@ public class CollectionAdapterView extends ViewGroup {
         while (i < this.adapter.getCount()) {
             // A recycled view of the same type is passed as the convert view, or null when none is
             // kept.
-            View view = this.adapter.getView(i, this.viewRecycler.getRecycledView(this.adapter.getItemViewType(i)), this);
+            int viewType = this.adapter.getItemViewType(i);
+            View view = this.adapter.getView(i, this.viewRecycler.getRecycledView(viewType), this);
             if (view == null) {
                 net.telrero.uicomponent.logging.Logger.log("getView method return null ==> irgone");
                 // Stops at the first null view, so later items are not added.
                 return;
             } else {
                 addView(view);
+                this.childViewTypes.add(viewType);
                 i++;
             }
         }
@@ -153,13 +157,16 @@ public class CollectionAdapterView extends ViewGroup {
         // Column index counts from 1; after columnCount children the next child starts a new row
         // at the left edge.
         int columnIndex = 1;
+        int rowHeight = 0;
         for (int i = 0; i < childCount; i++) {
             View childView = getChildAt(i);
             int childRight = childLeft + childView.getMeasuredWidth();
             childView.layout(childLeft, childTop, childRight, childTop + childView.getMeasuredHeight());
             columnIndex++;
+            rowHeight = Math.max(rowHeight, childView.getMeasuredHeight());
             if (columnIndex > this.columnCount) {
-                childTop += childView.getMeasuredHeight() + this.itemSpacing;
+                childTop += rowHeight + this.itemSpacing;
+                rowHeight = 0;
                 childLeft = this.itemSpacing;
                 columnIndex = 1;
             } else {
