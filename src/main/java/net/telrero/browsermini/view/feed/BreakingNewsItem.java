@@ -63,8 +63,8 @@ public class BreakingNewsItem extends LinearLayout implements ThemeApplyListener
             int days = (int) (elapsed / 86400L);
             timeText = String.format(context.getString(R.string.day_ago), Integer.valueOf(days));
         } else {
-            // Uses the default locale and time zone; hh is the 12-hour field.
-            timeText = new SimpleDateFormat("dd-MM-yyyy hh:mm").format(new Date(updated * 1000L));
+            // Uses the default locale and time zone; HH is the 24-hour field.
+            timeText = new SimpleDateFormat("dd-MM-yyyy HH:mm").format(new Date(updated * 1000L));
         }
         publishTime.setText(timeText);
         String imgUrl = feed.getImage();
