@@ -22,9 +22,9 @@ final class ManagerCardClickListener implements View.OnClickListener {
         widget.getContext().startActivity(new Intent(widget.getContext(), ManageCardActivity.class));
         WidgetFeed feed = widget.getFeed();
         if (feed != null) {
-            // Uses the display language name, not the country code, so the string looks like
-            // "English_" followed by the widget key.
-            com.a.a.a.a_2.c().a(new com.a.a.a.r(Locale.getDefault().getDisplayLanguage() + "_" + WidgetHelper.getWidgetKeyString(feed)));
+            // Uses the country code, so the string looks like
+            // "US_" followed by the widget key.
+            com.a.a.a.a_2.c().a(new com.a.a.a.r(Locale.getDefault().getCountry() + "_" + WidgetHelper.getWidgetKeyString(feed)));
         }
     }
 }
