@@ -261,6 +261,10 @@ public class LeftPanelView extends SmoothRecyclerView implements Reloadable, Set
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // Listen again for changes of the card settings once the cards are already built.
+        if (!CollectionUtils.isEmpty(feeds)) {
+            BrowserApplication.getInstance().getWebViewManager().addListener(this);
+        }
     }
 
     @Override
