@@ -151,7 +151,7 @@ public class BrowserMenuContainer extends ViewGroup implements MenuStateListener
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         int myWidth = getDefaultSize(0, widthMeasureSpec);
         int myHeight = getDefaultSize(0, heightMeasureSpec);
-        measureChild(menuContent, widthMeasureSpec, myHeight);
+        measureChild(menuContent, widthMeasureSpec, heightMeasureSpec);
         measuredContentHeight = menuContent.getMeasuredHeight();
         contentWidth = menuContent.getMeasuredWidth();
 
@@ -218,6 +218,7 @@ public class BrowserMenuContainer extends ViewGroup implements MenuStateListener
         if (onHiddenListener != null) {
             this.hiddenCallback = onHiddenListener;
         }
+        scrollAnimator.cancel();
         scrollAnimator.animateTo(menuContent.getTop(),
                 getHeight(),
                 measuredContentHeight);
@@ -237,6 +238,8 @@ public class BrowserMenuContainer extends ViewGroup implements MenuStateListener
         if (isOpen()) {
             hide(null);
         } else if (!isOpen()) {
+            // Reopening abandons a pending hide, so its listener must not run.
+            clearHiddenCallback();
             scrollAnimator.animateTo(menuContent.getTop(), getHeight() - this.menuHeight,
                     measuredContentHeight);
             state = MenuState.OPEN;
