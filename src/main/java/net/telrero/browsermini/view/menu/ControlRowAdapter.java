@@ -78,6 +78,12 @@ public final class ControlRowAdapter extends BaseAdapter {
             tabItemView.setOnClickListener(this.clickListener);
             return tabItemView;
         } else {
+            if (recycledView instanceof MenuControlerTabItemView) {
+                ((MenuControlerTabItemView) recycledView).setMenuItem(getMenuItem(i));
+                recycledView.setTag(getMenuItem(i));
+            } else if (recycledView instanceof MenuControlItemView) {
+                ((MenuControlItemView) recycledView).setMenuItem(getMenuItem(i));
+            }
             return recycledView;
         }
     }
