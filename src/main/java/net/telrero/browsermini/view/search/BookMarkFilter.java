@@ -34,8 +34,8 @@ public final class BookMarkFilter extends Filter {
 
         Filter.FilterResults results = new Filter.FilterResults();
 
-        // The same list instance is cleared and refilled on every run.
-        this.results.clear();
+        // A new list instance is created and filled on every run.
+        this.results = new ArrayList<>(limit);
         for (BookMark site : sites) {
             // Each row is inserted at index 0, so the list is in the reverse of query order. Items
             // are type 1, which shows the URL line and the site icon.
