@@ -34,8 +34,8 @@ public final class HistoryFilter extends Filter {
 
         Filter.FilterResults results = new Filter.FilterResults();
 
-        // The same list instance is cleared and refilled on every run.
-        this.results.clear();
+        // A new list instance is filled on every run.
+        this.results = new ArrayList<>(2);
         for (HistorySite site : sites) {
             // Each row is inserted at index 0, so the list is in the reverse of query order. Items
             // are type 1, which shows the URL line and the site icon.
