@@ -41,10 +41,10 @@ public abstract class Preference<T> {
     }
 
     /**
-     * Compares the last cached value with the default by reference.
+     * Compares the last cached value with the default by equality.
      */
     public boolean isDefault() {
-        return value == defaultValue;
+        return value == null ? defaultValue == null : value.equals(defaultValue);
     }
 
     protected abstract T readValue();
