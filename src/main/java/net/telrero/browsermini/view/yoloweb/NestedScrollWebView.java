@@ -136,7 +136,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                     int scrolledY = newScrollY - oldY;
                     int dyUnconsumed = deltaY - scrolledY;
                     // Correct the y-location
-                    if (dispatchNestedScroll(0, newScrollY - dyUnconsumed, 0, dyUnconsumed, scrollOffset)) {
+                    if (dispatchNestedScroll(0, scrolledY, 0, dyUnconsumed, scrollOffset)) {
                         ev.offsetLocation(0, scrollOffset[1]);
                         nestedOffsetY += scrollOffset[1];
                         lastMotionY -= scrollOffset[1];
