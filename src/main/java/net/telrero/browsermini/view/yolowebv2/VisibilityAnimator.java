@@ -84,16 +84,18 @@ public final class VisibilityAnimator {
     }
 
     /**
-     * Acts only when the view is in the opposite state: INVISIBLE (4) to show, VISIBLE (0) to
-     * hide. A request matching a transition already running in that direction is dropped.
+     * Acts when the view is in the opposite state: INVISIBLE (4) to show, VISIBLE (0) to
+     * hide, or is heading toward it. A request matching a transition already running in that
+     * direction is dropped. A hide while still hidden only withdraws a delayed show.
      */
     public final void setVisibleAnimated(boolean visible) {
         boolean changed = true;
         if (visible) {
-            if (this.view.getVisibility() != 4) {
+            if (this.view.getVisibility() != 4 && !this.hiding) {
                 changed = false;
             }
         } else if (this.view.getVisibility() != 0) {
+            this.handler.removeMessages(1);
             changed = false;
         }
         if (changed) {
