@@ -36,7 +36,7 @@ public class UserProfileContentDialogView extends LinearLayout {
      */
     public final void bind(UserProfile profile) {
         profile.refresh();
-        if (profiles == null)
+        if (profiles.isEmpty())
             listView.setVisibility(GONE);
         else
             listView.setVisibility(VISIBLE);
