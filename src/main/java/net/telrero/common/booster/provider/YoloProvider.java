@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteQueryBuilder;
@@ -117,6 +118,10 @@ public class YoloProvider extends ContentProvider {
 
 		switch (URI_MATCHER.match(uri)) {
 			case 1:
+				if (uri.getPathSegments().size() > 1) {
+					selection = COLUMN_ID + "=" + DatabaseUtils.sqlEscapeString(uri.getLastPathSegment())
+							+ (selection == null || selection.isEmpty() ? "" : " AND (" + selection + ")");
+				}
 				count = this.database.update(TABLE_DEVICES, values, selection,
 						selectionArgs);
 				getContext().getContentResolver().notifyChange(uri, null);
@@ -136,6 +141,6 @@ public class YoloProvider extends ContentProvider {
 			getContext().getContentResolver().notifyChange(_uri, null);
 			return _uri;
 		}
-		return uri;
+		return null;
 	}
 }
