@@ -65,6 +65,7 @@ public final class CampaignRedirectThread<T extends CampaignRedirectThread.ICamp
                 // throws IOException or UnknownHostException
                 conn.connect();
                 String nextUrl = conn.getHeaderField("Location");
+                conn.disconnect();
                 if (!TextUtils.isEmpty(nextUrl)) {
                     currentUrl = nextUrl;
                 } else {

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import java.io.Closeable;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -84,7 +85,12 @@ final class HttpTask extends AsyncTask<Void, Void, Object> {
                 case POST:
                 case PUT:
                     if (bytes.length > 0) {
-                        connection.getOutputStream().write(bytes);
+                        OutputStream outputStream = connection.getOutputStream();
+                        try {
+                            outputStream.write(bytes);
+                        } finally {
+                            IoUtils.closeQuietly((Closeable) outputStream);
+                        }
                     }
                     break;
             }
@@ -99,6 +105,10 @@ final class HttpTask extends AsyncTask<Void, Void, Object> {
                 }
             }
         } catch (Exception e) {
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return result;
     }
