@@ -33,8 +33,7 @@ public abstract class CollectionView<T> extends ViewGroup {
 	public CollectionView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		initialize(context);
-		this.items = loadItems();
-		setItems(null);
+		setItems(loadItems());
 	}
 
 	protected void initialize(Context context) {
