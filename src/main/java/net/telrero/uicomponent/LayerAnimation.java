@@ -56,7 +56,7 @@ public abstract class LayerAnimation extends Shape implements ShapeActionListene
         }
         public final void fadeIn() {
             clearActions();
-            fadeAnimation.setRange(0F, 1F);
+            fadeAnimation.setRange(getAlpha(), 1F);
             addAction(fadeAnimation);
         }
     }
