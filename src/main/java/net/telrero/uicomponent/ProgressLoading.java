@@ -112,6 +112,7 @@ public class ProgressLoading extends AnimationView {
 	}
 
 	public final void stopLoading() {
+		handler.removeCallbacksAndMessages(null);
 		setVisibility(View.GONE);
 		stopAnimation();
 	}
