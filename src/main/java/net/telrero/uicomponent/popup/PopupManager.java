@@ -87,12 +87,12 @@ public final class PopupManager {
 
    // 无论如何，显示下一个 pop
     public final boolean showNext() {
-        // Cleared first so a new showPopup is not blocked. If the polled action is intercepted,
-        // the rest of the queue waits for the next showNext.
+        // Cleared first so a new showPopup is not blocked. Intercepted actions are skipped until
+        // one shows or the queue is empty.
         currentAction = null;
-        PopupAction next = queue.poll();
-        if (next != null) {
-            return showAction(next);
+        PopupAction next;
+        while ((next = queue.poll()) != null) {
+            if (showAction(next)) return true;
         }
         return false;
     }
