@@ -69,10 +69,10 @@ public class ApkDownloadService extends Service {
                     // A zero length would divide by zero, so the total is treated as unknown.
                     if (0 == lenght) notificationBuilder.setProgress(0, 0, true);
                     else {
-                        Logger.log((Object) ("progress " + (int) (count * 100 / lenght)));
+                        Logger.log((Object) ("progress " + (int) (count * 100L / lenght)));
                         // Integer percentage, rounded down. For example, count 512 of length 2048
                         // gives 25.
-                        notificationBuilder.setProgress(100, (int) (count * 100 / lenght), false);
+                        notificationBuilder.setProgress(100, (int) (count * 100L / lenght), false);
                     }
                     final Notification noti_progress = notificationBuilder.build();
                     notificationManager.notify(4131, noti_progress);
