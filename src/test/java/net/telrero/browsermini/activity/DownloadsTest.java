@@ -179,6 +179,9 @@ public class DownloadsTest {
     public void pausedDownloadResumesFromTheList() throws Exception {
         // The manager screen, opened once before (an empty list)
         Robolectric.buildActivity(DownloadActivity.class).setup().pause().stop().destroy();
+        // a pause that reaches the service before any download is ignored
+        Robolectric.buildService(YoloDownloadService.class, new Intent(app, YoloDownloadService.class)
+                .putExtra("download_status", "download_status_pause")).create().startCommand(0, 1);
         String url = backend.url() + "/downloads/files/song.mp3?rate=16384";
         Intent start = new Intent(app, YoloDownloadService.class)
                 .putExtra("download_status", "download_status_new").putExtra("link", url);

@@ -258,6 +258,12 @@ public class StartupTest {
 
         YoloBrowserV2Activity activity = launch(browserIntent);
         assertEquals(page, loadedUrl(activity));
+
+        // a push whose payload has no uri opens the browser too
+        receiver.onReceive(app, new Intent(ParsePushBroadcastReceiver.ACTION_PUSH_OPEN)
+                .putExtra(ParsePushBroadcastReceiver.KEY_PUSH_DATA, "{\"title\":\"Hello\"}"));
+        assertEquals(YoloBrowserV2Activity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -10,8 +10,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -78,6 +81,11 @@ public class BrowsingTest {
         click(activity.findViewById(R.id.searchProviderContainer), "Bing");
         input.setText("cats and dogs");
         input.onEditorAction(EditorInfo.IME_ACTION_GO);
+        assertEquals("https://www.bing.com/search?q=cats+and+dogs", loaded(currentTab(activity)));
+
+        // an editor action that is no go, search or Enter comes without a key event and loads nothing
+        input.setText("other.example");
+        input.onEditorAction(EditorInfo.IME_ACTION_NONE);
         assertEquals("https://www.bing.com/search?q=cats+and+dogs", loaded(currentTab(activity)));
     }
 
@@ -199,6 +207,21 @@ public class BrowsingTest {
         assertFalse(dialog.isShowing());
         assertEquals(2, activity.tabManager.getTabInfos().size());
         assertEquals("http://link.example/page", loaded(currentTab(activity)));
+    }
+
+    @Test
+    public void longPressOnAPhoneNumberDialsItOnceConfirmed() {
+        YoloBrowserV2Activity activity = start();
+        TabEntity tab = currentTab(activity);
+        webView(tab).setHitTestResult(ShadowWebView.createHitTestResult(
+                WebView.HitTestResult.PHONE_TYPE, "+15550100"));
+        ((YoloWebView) tab.getWebView()).processHitTest();
+        MainLooper.pump(100);
+
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.call));
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals(Uri.parse("tel:+15550100"), dial.getData());
     }
 
     private static List<HistorySite> history(String url) {

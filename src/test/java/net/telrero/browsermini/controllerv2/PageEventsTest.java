@@ -198,6 +198,12 @@ public class PageEventsTest {
         // The reloaded page arrives: the error view gives way to it.
         finishPage(tab, "http://down.example/");
         assertNull(findText(holder, activity.getString(R.string.network_error_retry)));
+
+        // a page whose host is not found is retried when the tab comes back
+        webView(tab).getWebViewClient().onReceivedError(tab.getWebView(), WebViewClient.ERROR_HOST_LOOKUP,
+                "no host", "http://down.example/");
+        tab.resume();
+        assertEquals(2, webView(tab).getReloadInvocations());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static net.telrero.browsermini.controllerv2.BrowserHarness.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +122,22 @@ public class MainMenuTest {
         shadowOf(browser).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(history).getResultIntent());
         MainLooper.pump(200);
         assertEquals("http://visited.example/", loaded(currentTab(browser)));
+    }
+
+    @Test
+    public void aMenuReopenedWhileClosingDropsThePickedItem() {
+        shadowOf(browser).clearNextStartedActivities();
+        toolbarItem(2).performClick();
+        MainLooper.pump(700);
+        find(menu(), 7).performClick();
+        MainLooper.pump(50);
+        menu().toggle();
+        MainLooper.pump(700);
+        assertTrue(menu().isOpen());
+        menu().toggle();
+        MainLooper.pump(700);
+        assertFalse(menu().isOpen());
+        assertNull(shadowOf(browser).getNextStartedActivityForResult());
     }
 
     @Test

@@ -82,5 +82,13 @@ public class PopupManagerTest {
         made.get(1).dismiss();
         ShadowLooper.idleMainLooper();
         assertFalse("a popup that should not show is intercepted", manager.showPopup(9));
+
+        // an intercepted popup in the queue does not hold back the one behind it
+        assertTrue(manager.showPopup(3));
+        assertFalse(manager.showPopup(9));
+        assertFalse(manager.showPopup(4));
+        made.get(made.size() - 3).dismiss();
+        ShadowLooper.idleMainLooper();
+        assertTrue(made.get(made.size() - 1).getDialog().isShowing());
     }
 }
