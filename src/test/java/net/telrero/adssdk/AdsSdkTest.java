@@ -58,7 +58,7 @@ public class AdsSdkTest {
         backend.stop();
     }
 
-    /** Jobs 87 and 89: the ad view shows the first app not installed; its button ends at the store link. */
+    /** The ad view shows the first app not installed; its button ends at the store link. */
     @Test
     public void adsViewShowsFirstAppNotInstalledAndInstallFollowsRedirects() throws Exception {
         PackageInfo installed = new PackageInfo();
@@ -128,7 +128,7 @@ public class AdsSdkTest {
         assertEquals(1, backend.calls("/ads_campaign_api/ad_entities/").size());
     }
 
-    /** Job 88: the rich interstitial's page shows in the full-screen dialog; the page's close call dismisses it. */
+    /** The rich interstitial's page shows in the full-screen dialog; the page's close call dismisses it. */
     @Test
     public void interstitialShowsItsPageAndClosesFromThePage() throws Exception {
         RecordingCallback callback = new RecordingCallback();

@@ -54,7 +54,7 @@ public class BoosterTest {
         backend.stop();
     }
 
-    /** Job 83: the floating menu's boost item opens the booster; its boost ends with the result text; the profile dialog opens. */
+    /** The floating menu's boost item opens the booster; its boost ends with the result text; the profile dialog opens. */
     @Test
     public void floatingMenuBoostOpensTheBoosterAndABoostEndsWithTheResult() {
         Application app = RuntimeEnvironment.getApplication();
@@ -83,7 +83,7 @@ public class BoosterTest {
                 ((TextView) profile.findViewById(R.id.booster_title_text)).getText().toString());
     }
 
-    /** Job 84 (and 90): the booster's ad slots take their units from the remote-config defaults; no fill hides the banner. */
+    /** The booster's ad slots take their units from the remote-config defaults; no fill hides the banner. */
     @Test
     public void boosterAdsUseTheRemoteConfigUnitsAndHideTheBannerWithoutAnAd() {
         YoloMainActivity booster = Robolectric.buildActivity(YoloMainActivity.class).setup().get();
@@ -93,7 +93,7 @@ public class BoosterTest {
         waitFor(() -> bottom.getVisibility() == View.INVISIBLE, 10000);
     }
 
-    /** Job 80: the alarm's receiver posts the reminder (from its second run of the day); a tap boosts with its figure. */
+    /** The alarm's receiver posts the reminder (from its second run of the day); a tap boosts with its figure. */
     @Test
     public void reminderFromTheAlarmOpensTheBoosterAndBoostsItsFigure() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

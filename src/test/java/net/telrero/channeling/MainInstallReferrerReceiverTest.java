@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 96: the store's install referrer reaches the manifest receiver and is stored. */
+/** The store's install referrer reaches the manifest receiver and is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class MainInstallReferrerReceiverTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 94 and 95: the install record and the first-run / start session, against the stand-in. */
+/** The install record and the first-run / start session, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackingManagerTest {
 

@@ -58,7 +58,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 /**
- * Downloads (jobs 63 to 67): a file a page offers goes through the danger prompt to the download
+ * Downloads: a file a page offers goes through the danger prompt to the download
  * service, into the download folder, onto the download manager's list and the file manager's
  * counts; a playing video is offered for download; the download location is shown; a download is
  * paused and resumed from the manager's list.

@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The history and bookmarks screen (jobs 45-47): the two lists, opening an entry, the long-press
+ * The history and bookmarks screen: the two lists, opening an entry, the long-press
  * actions and the delete-all options.
  */
 @RunWith(RobolectricTestRunner.class)

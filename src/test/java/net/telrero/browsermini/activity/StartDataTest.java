@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Jobs 2, 3, 4, 94, 95 from the launcher: the splash syncs every feed from the stand-in, the channel
+ * From the launcher: the splash syncs every feed from the stand-in, the channel
  * ids become analytics user properties, the country lookup sets the home language, and the install
  * and first run are posted.
  */

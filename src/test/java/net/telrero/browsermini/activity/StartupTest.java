@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The app's start (issue 11), from the launcher intent against the stand-in backend: splash, the
+ * The app's start, from the launcher intent against the stand-in backend: splash, the
  * browser with its home page, the first-run intro, links from other apps and pushes, the update
  * dialog and the self-update service.
  */

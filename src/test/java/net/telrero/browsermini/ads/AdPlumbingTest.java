@@ -43,7 +43,7 @@ public class AdPlumbingTest {
         backend.stop();
     }
 
-    /** Job 91: a rewarded video's start and close reach the ad tracking endpoint as view and click. */
+    /** A rewarded video's start and close reach the ad tracking endpoint as view and click. */
     @Test
     public void rewardedVideoStartAndCloseAreReported() {
         Application app = RuntimeEnvironment.getApplication();
@@ -64,7 +64,7 @@ public class AdPlumbingTest {
         assertTrue(calls.get(0).query.get("action").equals("AD_UNIT_VIEW") ^ calls.get(1).query.get("action").equals("AD_UNIT_VIEW"));
     }
 
-    /** Job 86: the browser's start asks the launcher for the booster's shortcut (and makes the ad manager). */
+    /** The browser's start asks the launcher for the booster's shortcut (and makes the ad manager). */
     @Test
     public void browserStartInstallsTheBoosterShortcut() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -84,7 +84,7 @@ public class AdPlumbingTest {
         assertTrue(AdsManager.getInstance() != null);
     }
 
-    /** Job 93: the picker offers a random sponsored app of the channel that is not installed; a slot left empty fails. */
+    /** The picker offers a random sponsored app of the channel that is not installed; a slot left empty fails. */
     @Test
     public void campaignPickerSkipsInstalledAppsAndFailsTheEmptySlot() {
         Application app = RuntimeEnvironment.getApplication();

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 /**
  * The browser core from the launcher: the address bar, navigation, the tab stack, page feedback,
- * history, incognito tabs and the long-press menu (jobs 12-18, 20).
+ * history, incognito tabs and the long-press menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowsingTest {

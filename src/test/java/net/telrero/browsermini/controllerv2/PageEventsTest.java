@@ -56,7 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * What a page asks of the browser through the WebView's clients (jobs 19, 21-27).
+ * What a page asks of the browser through the WebView's clients.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PageEventsTest {

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The text-link ticker, favicons, campaign links, the page script bridge, live web settings,
- * sharing and voice search (jobs 28-33, 44).
+ * sharing and voice search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PageFeaturesTest {

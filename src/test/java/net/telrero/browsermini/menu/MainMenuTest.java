@@ -47,8 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The slide-up main menu, the bottom toolbar and the floating action menu of the running browser
- * (jobs 34-40, 48).
+ * The slide-up main menu, the bottom toolbar and the floating action menu of the running browser.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {

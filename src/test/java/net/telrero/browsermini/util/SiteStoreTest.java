@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Popular sites learnt from visits (jobs 32, 54) and sites a page adds to the speed dial (job 28).
+ * Popular sites learnt from visits and sites a page adds to the speed dial.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SiteStoreTest {

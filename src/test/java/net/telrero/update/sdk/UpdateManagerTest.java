@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Job 81: the update check reads the store page of the stand-in and compares versions. */
+/** The update check reads the store page of the stand-in and compares versions. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateManagerTest {
 

@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The settings screens (jobs 49, 70-76): each setting is changed on its screen as a user does and
+ * The settings screens: each setting is changed on its screen as a user does and
  * read back where the browser uses it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,8 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The block lists the splash loads (job 2) and the request filters that read them: ad blocking
- * (job 68) and the secure shield (job 69).
+ * The block lists the splash loads and the request filters that read them: ad blocking
+ * and the secure shield.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlockListTest {

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Ad blocking and the Secure Shield (jobs 68, 69): requests to ad hosts are answered empty and
+ * Ad blocking and the Secure Shield: requests to ad hosts are answered empty and
  * counted, and with the shield switched on in the menu a site is checked with the threat lookup
  * before it loads.
  */

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 31, 53-59 (the data side): the splash's sync fills every feed from the stand-in, each into
+ * The data side of the feeds: the splash's sync fills every feed from the stand-in, each into
  * its model and the "feed" cache; cards asking again read what was loaded; a later start with the
  * server down reads the cache; a failing request reaches the card's error path.
  */

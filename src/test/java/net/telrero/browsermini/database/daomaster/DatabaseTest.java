@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The database the app opens at start (job 1): every table on a fresh database, every DAO.
+ * The database the app opens at start: every table on a fresh database, every DAO.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {

@@ -52,7 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The home page (issue 8): the speed dial and the news-feed panel, from the launcher activity
+ * The home page: the speed dial and the news-feed panel, from the launcher activity
  * against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Typing in the address bar lists the engine's suggestions with the matching history and
- * bookmarks (jobs 41, 42); the engine chooser and voice search (jobs 43, 44).
+ * bookmarks; the engine chooser and voice search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionsTest {

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class YoloProviderTest {
 
-    /** Job 85: the manifest's provider stores a device row, returns it and updates it. */
+    /** The manifest's provider stores a device row, returns it and updates it. */
     @Test
     public void storesReturnsAndUpdatesADeviceRow() {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
