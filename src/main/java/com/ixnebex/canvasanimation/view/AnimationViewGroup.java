@@ -44,8 +44,8 @@ public abstract class AnimationViewGroup extends FrameLayout
 	 */
 	protected abstract void setup();
 	
-	public final void startAnimation() { this.animator.stopIfEmpty(); }
-	public final void stopAnimation() { this.animator.start(); }
+	public final void stopAnimationIfEmpty() { this.animator.stopIfEmpty(); }
+	public final void startAnimation() { this.animator.start(); }
 	public final void resetAnimation() { animator.stop(); }
 
 	public final void setAnimatable(Shape s) {

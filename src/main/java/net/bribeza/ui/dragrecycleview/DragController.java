@@ -60,7 +60,7 @@ public final class DragController implements ShapeActionListener {
 		grabOffsetY = loc[1] - downY;
 		target.setVisibility(View.INVISIBLE);// 拖拽时原来item不可见
 
-		dragLayer.stopAnimation();
+		dragLayer.startAnimation();
 		// Places the copy at once and reports a drag-over for the start point.
 		moveTo(downX, downY);
 		for (DragLayer.DropListener l : dropListeners) {

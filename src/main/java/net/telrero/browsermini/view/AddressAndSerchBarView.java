@@ -40,14 +40,14 @@ public class AddressAndSerchBarView extends AnimationViewGroup implements Animat
     static void enterSearchMode(AddressAndSerchBarView view) {
         view.mode = SearchMode.SEARCH;
         view.setAnimatable(view.searchBar);
-        view.stopAnimation();
+        view.startAnimation();
     }
 
     static void enterAddressMode(AddressAndSerchBarView view) {
         view.mode = SearchMode.ADDRESS;
         view.setAnimatable(view.searchBar);
         view.setAnimatable(view.addressBar);
-        view.stopAnimation();
+        view.startAnimation();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class AddressAndSerchBarView extends AnimationViewGroup implements Animat
         mode = SearchMode.IDLE;
         setAnimatable(searchBar);
         setAnimatable(addressBar);
-        stopAnimation();
+        startAnimation();
     }
 
 

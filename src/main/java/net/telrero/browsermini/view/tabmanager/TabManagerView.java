@@ -116,7 +116,7 @@ public class TabManagerView extends AnimationViewGroup implements
 				}
 				setAnimatable(normalFader);
 				setAnimatable(incognitoFader);
-				stopAnimation();
+				startAnimation();
 			}
 		}
 	}
@@ -233,7 +233,7 @@ public class TabManagerView extends AnimationViewGroup implements
 		// Cleared before anything else so that selectTab works again once the fade ends.
 		animating = false;
 		setAnimatableTarget(shape);
-		startAnimation();
+		stopAnimationIfEmpty();
 		// Resets any slide offset left by animateToolbar.
 		tabControl.setTranslationY(0);
 	}
