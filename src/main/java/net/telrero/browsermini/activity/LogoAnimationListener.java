@@ -1,5 +1,7 @@
 package net.telrero.browsermini.activity;
 
+import android.view.View;
+
 import com.ixnebex.canvasanimation.callback.ShapeActionListener;
 import com.ixnebex.canvasanimation.shape.Shape;
 import com.ixnebex.canvasanimation.c.Tween;
@@ -14,7 +16,7 @@ final class LogoAnimationListener implements ShapeActionListener {
     @Override
     public final void onStart(final Shape shape, final Tween tween) {
         // 0 is View.VISIBLE; the icon appears as its tween starts.
-        view.iconView.setVisibility(0);
+        view.iconView.setVisibility(View.VISIBLE);
     }
 
     @Override

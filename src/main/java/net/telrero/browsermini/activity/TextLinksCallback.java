@@ -1,5 +1,7 @@
 package net.telrero.browsermini.activity;
 
+import android.view.View;
+
 import java.util.List;
 
 import net.telrero.browsermini.model.TextLinkModel;
@@ -17,13 +19,13 @@ final class TextLinksCallback extends DataCallback<TextLinkModel> {
     @Override
     public final void onFailure(final NetworkException ex) {
         // 4 is View.INVISIBLE, so the area keeps its space when loading fails.
-        this.activity.textLink.setVisibility(4);
+        this.activity.textLink.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public final void success(final List<TextLinkModel> list) {
         // 0 is View.VISIBLE.
-        this.activity.textLink.setVisibility(0);
+        this.activity.textLink.setVisibility(View.VISIBLE);
         this.activity.textLink.setLinks(list);
     }
 }

@@ -1,5 +1,7 @@
 package net.telrero.browsermini.activity;
 
+import android.view.View;
+
 import com.ixnebex.canvasanimation.callback.ShapeActionListener;
 import com.ixnebex.canvasanimation.shape.Shape;
 import com.ixnebex.canvasanimation.c.Tween;
@@ -13,7 +15,7 @@ final class TitleAnimationListener implements ShapeActionListener {
 
     @Override
     public final void onStart(final Shape shape, final Tween tween) {
-        view.logoText.setVisibility(0);
+        view.logoText.setVisibility(View.VISIBLE);
     }
 
     @Override

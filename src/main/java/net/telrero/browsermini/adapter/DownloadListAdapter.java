@@ -80,9 +80,9 @@ public final class DownloadListAdapter extends BaseAdapter {
         holder.subtitle.setText(String.format("%s   %s", CommonUtils.formatFileSize(entry.getSize()), entry.getDate()));
         if (this.selectionMode) {
             // 0 is View.VISIBLE and 8 is View.GONE, so hidden checkboxes take no space.
-            holder.checkBox.setVisibility(0);
+            holder.checkBox.setVisibility(View.VISIBLE);
         } else {
-            holder.checkBox.setVisibility(8);
+            holder.checkBox.setVisibility(View.GONE);
         }
 
         holder.checkBox.setChecked(entry.isChecked());

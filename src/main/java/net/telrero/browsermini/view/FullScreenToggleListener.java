@@ -18,13 +18,13 @@ final class FullScreenToggleListener implements View.OnClickListener {
         if (this.view.blocked) {
             this.view.blockButton.setSelected(true);
             // INVISIBLE keeps the zoom button's space in the layout.
-            this.view.zoomButton.setVisibility(4);
+            this.view.zoomButton.setVisibility(View.INVISIBLE);
             // Drops the pending hide message, so the controls are not hidden later while blocked.
             this.view.handler.removeMessages(101);
             return;
         }
         this.view.blockButton.setSelected(false);
-        this.view.zoomButton.setVisibility(0);
+        this.view.zoomButton.setVisibility(View.VISIBLE);
         Logger.log("unblock control");
         // Unblocking brings the controls back at once.
         this.view.showControls();

@@ -1,6 +1,7 @@
 package net.telrero.browsermini.view.search;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import net.telrero.browsermini.activity.YoloBrowserV2Activity;
@@ -22,8 +23,7 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
         if (keyevent != null && keyevent.getAction() != KeyEvent.ACTION_DOWN) {
             return true;
         }
-        // Action ids 2 to 6 are EditorInfo's go, search, send, next and done; key code 66 is Enter.
-        if (layout.tabHost != null && (i == 2 || i == 6 || i == 5 || i == 4 || i == 3 || (keyevent != null && keyevent.getKeyCode() == 66))) {
+        if (layout.tabHost != null && (i == EditorInfo.IME_ACTION_GO || i == EditorInfo.IME_ACTION_DONE || i == EditorInfo.IME_ACTION_NEXT || i == EditorInfo.IME_ACTION_SEND || i == EditorInfo.IME_ACTION_SEARCH || (keyevent != null && keyevent.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
             layout.tabHost.loadUrl(textview.getText().toString());
             ((YoloBrowserV2Activity) layout.getContext())
                     .searchFrame.switchState(SearchFrame.ViewState.STATE_ADDRESS, true, true);

@@ -23,11 +23,11 @@ final class ControllerToggleListener implements View.OnClickListener {
             this.controller.blockButton.setSelected(true);
             // 4 is View.INVISIBLE, so the button keeps its layout space and the others do not
             // shift.
-            this.controller.zoomButton.setVisibility(4);
+            this.controller.zoomButton.setVisibility(View.INVISIBLE);
             return;
         }
         this.controller.blockButton.setSelected(false);
-        this.controller.zoomButton.setVisibility(0);
+        this.controller.zoomButton.setVisibility(View.VISIBLE);
         Logger.log((Object) "unblock control");
     }
 }

@@ -84,17 +84,17 @@ public final class VisibilityAnimator {
     }
 
     /**
-     * Acts when the view is in the opposite state: INVISIBLE (4) to show, VISIBLE (0) to
+     * Acts when the view is in the opposite state: INVISIBLE to show, VISIBLE to
      * hide, or is heading toward it. A request matching a transition already running in that
      * direction is dropped. A hide while still hidden only withdraws a delayed show.
      */
     public final void setVisibleAnimated(boolean visible) {
         boolean changed = true;
         if (visible) {
-            if (this.view.getVisibility() != 4 && !this.hiding) {
+            if (this.view.getVisibility() != View.INVISIBLE && !this.hiding) {
                 changed = false;
             }
-        } else if (this.view.getVisibility() != 0) {
+        } else if (this.view.getVisibility() != View.VISIBLE) {
             this.handler.removeMessages(1);
             changed = false;
         }

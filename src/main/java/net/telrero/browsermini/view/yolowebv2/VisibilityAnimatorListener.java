@@ -28,7 +28,7 @@ final class VisibilityAnimatorListener implements ViewPropertyAnimatorListener {
         } else {
             this.owner.hiding = true;
         }
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         ViewCompat.setLayerType(view, 2, null);
     }
 
