@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.analytics.tracking.events.EventTracker;
-import com.analytics.tracking.events.TrackedEvent;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 
 import net.telrero.browsermini.R;
 import net.telrero.browsermini.adapter.MainPagerAdapter;
@@ -65,7 +65,7 @@ public class DownloadActivity extends FragmentActivity implements ViewPager.OnPa
             // lists.
             FileIndex.getInstance().startScan();
 
-        EventTracker.getInstance().logEvent(new TrackedEvent("Open Download View"));
+        Answers.getInstance().logCustom(new CustomEvent("Open Download View"));
     }
 
 

@@ -49,6 +49,8 @@ import android.widget.RelativeLayout;
 import android.widget.VideoView;
 
 import com.bartoszlipinski.flippablestackview.FlippableStateStackView;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 import com.google.android.gms.measurement.internal.zzx;
 
 import java.io.File;
@@ -211,11 +213,10 @@ public class YoloBrowserV2Activity extends UpdatableActivity implements TabHost,
         FlavorInit builder = new FlavorInit();
         builder.init(getApplicationContext());
 
-        com.google.firebase.messaging.a_2.a();
-        com.google.firebase.messaging.a_2.a("gplay");
+        com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic("gplay");
 
         if ("Masstel".equalsIgnoreCase(Build.BRAND)) {
-            com.a.a.a.a_2.c().a(new com.a.a.a.r("Masstel Device"));
+            Answers.getInstance().logCustom(new CustomEvent("Masstel Device"));
         }
 
         TrackingManager manager = TrackingManager.getInstance(this);
@@ -781,7 +782,7 @@ public class YoloBrowserV2Activity extends UpdatableActivity implements TabHost,
     @Override
     public void openYoloFamily() {
         loadUrl("https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID");
-        com.a.a.a.a_2.c().a(new com.a.a.a.r("Open App Family"));
+        Answers.getInstance().logCustom(new CustomEvent("Open App Family"));
     }
 
     @Override

@@ -5,12 +5,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.support.multidex.MultiDexApplication;
 
+import com.crashlytics.android.Crashlytics;
 import com.parse.Parse;
 import com.parse.ParseInstallation;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
-
-import io.a.a.a.d_2;
+import io.fabric.sdk.android.Fabric;
 
 import java.lang.reflect.Field;
 
@@ -91,7 +91,7 @@ public class BrowserApplication extends MultiDexApplication {
         }
         SettingsPreferences.init(this);
         //init third-party SDK
-        d_2.a(this, new com.a.a.a_2());
+        Fabric.with(this, new Crashlytics());
 
         //set app context
         appContext = getApplicationContext();

@@ -9,8 +9,8 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import com.analytics.sdk.core.AnalyticsTracker;
-import com.analytics.sdk.core.SearchEvent;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.SearchEvent;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URISyntaxException;
@@ -159,7 +159,7 @@ public class SchemaManager {
                     // Java guarantees UTF-8, so the catch is not expected to run. The tracked
                     // query is the encoded form.
                     rs = URLEncoder.encode(rs, "UTF-8");
-                    AnalyticsTracker.getInstance().track(new SearchEvent().setQuery(rs));
+                    Answers.getInstance().logSearch(new SearchEvent().putQuery(rs));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }

@@ -2,9 +2,10 @@ package net.telrero.browsermini.dialog;
 
 import android.widget.CheckBox;
 
-import cn.pedant.SweetAlert.s;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 
-import com.a.a.a.r;
+import cn.pedant.SweetAlert.s;
 
 import net.telrero.browsermini.app.BrowserApplication;
 
@@ -22,7 +23,7 @@ final class DeclineClickListener implements s.a_2 {
             BrowserApplication.getInstance().getTabManager().getLongPreference("CHECK_NOT_SHOW_PREF_TIME").setValue(System.currentTimeMillis());
         }
         // Logs the decline as an analytics event.
-        com.a.a.a.a_2.c().a(new r("Set Default").a("Action", "Decline"));
+        Answers.getInstance().logCustom(new CustomEvent("Set Default").putCustomAttribute("Action", "Decline"));
     }
 
     DeclineClickListener(SetDefaultBrowserDialog owner, CheckBox checkBox) {

@@ -3,6 +3,9 @@ package net.telrero.browsermini.view.feed;
 import android.content.Intent;
 import android.view.View;
 
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
+
 import java.util.Locale;
 
 import net.telrero.browsermini.activity.setting.ManageCardActivity;
@@ -24,7 +27,7 @@ final class ManagerCardClickListener implements View.OnClickListener {
         if (feed != null) {
             // Uses the country code, so the string looks like
             // "US_" followed by the widget key.
-            com.a.a.a.a_2.c().a(new com.a.a.a.r(Locale.getDefault().getCountry() + "_" + WidgetHelper.getWidgetKeyString(feed)));
+            Answers.getInstance().logCustom(new CustomEvent(Locale.getDefault().getCountry() + "_" + WidgetHelper.getWidgetKeyString(feed)));
         }
     }
 }

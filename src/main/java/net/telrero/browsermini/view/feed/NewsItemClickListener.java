@@ -2,6 +2,9 @@ package net.telrero.browsermini.view.feed;
 
 import android.view.View;
 
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
+
 import java.util.Locale;
 
 import net.telrero.browsermini.controllerv2.TabHost;
@@ -24,7 +27,7 @@ final class NewsItemClickListener implements View.OnClickListener {
         // Skipped without an adapter feed; the string passed on is country, "_" and widget key,
         // such as "US_" plus the key.
         if (holder.feed != null) {
-            com.a.a.a.a_2.c().a(new com.a.a.a.r(Locale.getDefault().getCountry() + "_" + WidgetHelper.getWidgetKeyString(holder.feed)));
+            Answers.getInstance().logCustom(new CustomEvent(Locale.getDefault().getCountry() + "_" + WidgetHelper.getWidgetKeyString(holder.feed)));
         }
     }
 }

@@ -2,6 +2,9 @@ package net.telrero.browsermini.view.feed;
 
 import android.view.View;
 
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
+
 import java.util.Locale;
 
 import net.telrero.browsermini.controllerv2.TabHost;
@@ -28,7 +31,7 @@ final class SiteClickListener implements View.OnClickListener {
         if (listView.feedView != null) {
             WidgetFeed feed = listView.feedView.getFeed();
             if (feed != null) {
-                com.a.a.a.a_2.c().a(new com.a.a.a.r(Locale.getDefault().getCountry() + "_" + WidgetHelper.getWidgetKeyString(feed)));
+                Answers.getInstance().logCustom(new CustomEvent(Locale.getDefault().getCountry() + "_" + WidgetHelper.getWidgetKeyString(feed)));
             }
         }
     }

@@ -2,7 +2,8 @@ package net.telrero.browsermini.view.homepage;
 
 import android.support.v4.view.ViewPager;
 
-import com.a.a.a.r;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 
 final class PageChangeTracker extends ViewPager.SimpleOnPageChangeListener {
     final HomePageContainer container;
@@ -15,7 +16,7 @@ final class PageChangeTracker extends ViewPager.SimpleOnPageChangeListener {
     @Override
     public final void onPageSelected(int position) {
         super.onPageSelected(position);
-        com.a.a.a.a_2 tracker = com.a.a.a.a_2.c();
+        Answers tracker = Answers.getInstance();
         String str = null;
         // Page 0 is the news feed.
         if (position != 0) {
@@ -24,6 +25,6 @@ final class PageChangeTracker extends ViewPager.SimpleOnPageChangeListener {
             str = "Open News Feed"; //$NON-NLS-1$
         }
 
-        tracker.a(new r(str));
+        tracker.logCustom(new CustomEvent(str));
     }
 }

@@ -1,22 +1,21 @@
-package com.a.a.a;
+package com.crashlytics.android.answers;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Stand-in for an Answers custom event: a name and its attributes (a(key, value) is
- * putCustomAttribute).
+ * Stand-in for an Answers custom event: a name and its attributes.
  */
-public final class r {
+public final class CustomEvent {
 
     private final String name;
     private final Map<String, String> attributes = new LinkedHashMap<String, String>();
 
-    public r(String name) {
+    public CustomEvent(String name) {
         this.name = name;
     }
 
-    public r a(String key, String value) {
+    public CustomEvent putCustomAttribute(String key, String value) {
         attributes.put(key, value);
         return this;
     }
