@@ -12,7 +12,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import com.google.android.gms.measurement.internal.zzx;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import net.telrero.browsermini.R;
 import net.telrero.browsermini.app.BrowserApplication;
@@ -74,7 +74,7 @@ public class HistoryActivity extends YoloBaseActivity {
 
         viewPager.setCurrentItem(tabIndex);
 
-        zzx.zzdo(this).amE.a("History_bookmark", FireBaseAnalysticHelper.getBundle(this));
+        FirebaseAnalytics.getInstance(this).logEvent("History_bookmark", FireBaseAnalysticHelper.getBundle(this));
     }
 
     @Override

@@ -2,7 +2,7 @@ package net.telrero.browsermini.activity;
 
 import android.view.View;
 
-import com.google.android.gms.measurement.internal.zzx;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import net.telrero.browsermini.controllerv2.FireBaseAnalysticHelper;
 
@@ -25,7 +25,7 @@ final class IncognitoClickListener implements View.OnClickListener {
                 }
                 this.activity.tabManagerView.selectTab(1, true);
                 // Records an analytics event for entering incognito mode.
-                zzx.zzdo(view.getContext()).amE.a("Icognito_mode", FireBaseAnalysticHelper.getBundle(view.getContext()));
+                FirebaseAnalytics.getInstance(view.getContext()).logEvent("Icognito_mode", FireBaseAnalysticHelper.getBundle(view.getContext()));
             } else {
                 // From the incognito stack, a click switches back to the normal stack.
                 this.activity.tabManagerView.selectTab(0, true);

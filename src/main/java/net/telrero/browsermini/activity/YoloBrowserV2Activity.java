@@ -51,7 +51,7 @@ import android.widget.VideoView;
 import com.bartoszlipinski.flippablestackview.FlippableStateStackView;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
-import com.google.android.gms.measurement.internal.zzx;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.File;
 import java.io.IOException;
@@ -252,8 +252,8 @@ public class YoloBrowserV2Activity extends UpdatableActivity implements TabHost,
                 .enqueue(settingCallback);
 
         AppConfig deviceInfo = ChannelManager.getInstance(getApplication()).getDeviceInfo();
-        zzx.zzdo(getApplication()).amE.a("channel_id", deviceInfo.channelId);
-        zzx.zzdo(getApplication()).amE.a("sub_channel_id", deviceInfo.subChannelId);
+        FirebaseAnalytics.getInstance(getApplication()).setUserProperty("channel_id", deviceInfo.channelId);
+        FirebaseAnalytics.getInstance(getApplication()).setUserProperty("sub_channel_id", deviceInfo.subChannelId);
     }
 
     @Override
@@ -1418,7 +1418,7 @@ public class YoloBrowserV2Activity extends UpdatableActivity implements TabHost,
         CommonUtils.showToast(BrowserApplication.getAppContext(), site.getLabel() + " " + getResources().getString(R.string.added));
         homePageContainer.getHomePage().addSite(site);
 
-        zzx.zzdo(this).amE.a("Add_Sites_Home_Screen", FireBaseAnalysticHelper.getBundle(this));
+        FirebaseAnalytics.getInstance(this).logEvent("Add_Sites_Home_Screen", FireBaseAnalysticHelper.getBundle(this));
     }
 
     /**

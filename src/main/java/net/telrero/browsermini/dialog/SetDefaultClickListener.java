@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 
 import cn.pedant.SweetAlert.s;
 
-import com.google.android.gms.measurement.internal.zzx;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import net.telrero.browsermini.activity.EmptyActivity;
 import net.telrero.browsermini.app.BrowserApplication;
@@ -30,7 +30,7 @@ final class SetDefaultClickListener implements s.a_2 {
         }
         // The analytics event is sent before any navigation, so it is logged even if the start
         // below fails.
-        zzx.zzdo(this.owner.manager.getContext()).amE.a("Set as default", FireBaseAnalysticHelper.getBundle(s.getContext()));
+        FirebaseAnalytics.getInstance(this.owner.manager.getContext()).logEvent("Set as default", FireBaseAnalysticHelper.getBundle(s.getContext()));
         final String brand = Build.BRAND;
         if ("net.telrero.browsermini".equals("com.miui.home")) {
             final Context context = this.owner.manager.getContext();

@@ -2,7 +2,7 @@ package net.telrero.browsermini.menu;
 
 import android.view.View;
 
-import com.google.android.gms.measurement.internal.zzx;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import net.telrero.browsermini.controllerv2.FireBaseAnalysticHelper;
 import net.telrero.browsermini.view.menu.BrowserMenuContainer;
@@ -23,7 +23,7 @@ final class AchievementMenuAction implements BrowserMenuContainer.OnHiddenListen
     public final void onHidden() {
         if (this.menuController.tabHost != null) {
             this.menuController.tabHost.showAchievement();
-            zzx.zzdo(this.anchorView.getContext()).amE.a("Achievement", FireBaseAnalysticHelper.getBundle(this.anchorView.getContext()));
+            FirebaseAnalytics.getInstance(this.anchorView.getContext()).logEvent("Achievement", FireBaseAnalysticHelper.getBundle(this.anchorView.getContext()));
 
         }
     }

@@ -3,7 +3,7 @@ package net.telrero.browsermini.menu;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.android.gms.measurement.internal.zzx;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import net.telrero.browsermini.R;
 import net.telrero.browsermini.controllerv2.FireBaseAnalysticHelper;
@@ -37,6 +37,6 @@ final class FullscreenMenuAction implements BrowserMenuContainer.OnHiddenListene
         this.menuController.tabHost.setFullscreen(value);
         Bundle parameters = FireBaseAnalysticHelper.getBundle(anchorView.getContext());
         parameters.putBoolean("fullscreen_status", value);
-        zzx.zzdo(this.anchorView.getContext()).amE.a("Full_Screen", parameters);
+        FirebaseAnalytics.getInstance(this.anchorView.getContext()).logEvent("Full_Screen", parameters);
     }
 }

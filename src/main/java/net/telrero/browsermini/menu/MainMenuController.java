@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.measurement.internal.zzx;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -166,25 +166,25 @@ public final class MainMenuController implements MenuStateListener, OnControlCli
             case 7:
                 if (tabHost != null) {
                     menuContainer.hide(new HistoryMenuAction(MainMenuController.this));
-                    zzx.zzdo(view.getContext()).amE.a("History", FireBaseAnalysticHelper.getBundle(view.getContext()));
+                    FirebaseAnalytics.getInstance(view.getContext()).logEvent("History", FireBaseAnalysticHelper.getBundle(view.getContext()));
                 }
                 return;
             case 8:
                 if (tabHost != null) {
                     menuContainer.hide(new AddBookmarkMenuAction(MainMenuController.this));
-                    zzx.zzdo(view.getContext()).amE.a("Add_Bookmark", FireBaseAnalysticHelper.getBundle(view.getContext()));
+                    FirebaseAnalytics.getInstance(view.getContext()).logEvent("Add_Bookmark", FireBaseAnalysticHelper.getBundle(view.getContext()));
                 }
                 return;
             case 9:
                 if (tabHost != null) {
                     menuContainer.hide(new DownloadMenuAction(MainMenuController.this));
-                    zzx.zzdo(view.getContext()).amE.a("Download", FireBaseAnalysticHelper.getBundle(view.getContext()));
+                    FirebaseAnalytics.getInstance(view.getContext()).logEvent("Download", FireBaseAnalysticHelper.getBundle(view.getContext()));
                 }
                 return;
             case 10:
                 if (tabHost != null) {
                     menuContainer.hide(new IncognitoMenuAction(MainMenuController.this));
-                    zzx.zzdo(view.getContext()).amE.a("Igcognito_Menu", FireBaseAnalysticHelper.getBundle(view.getContext()));
+                    FirebaseAnalytics.getInstance(view.getContext()).logEvent("Igcognito_Menu", FireBaseAnalysticHelper.getBundle(view.getContext()));
                 }
                 return;
             case 11:
@@ -201,7 +201,7 @@ public final class MainMenuController implements MenuStateListener, OnControlCli
                     CommonUtils.showToast(this.tabHost.getContext(), this.tabHost.getContext().getString(value ? R.string.adblock_enable : R.string.adblock_disable));
                     Bundle parameters = FireBaseAnalysticHelper.getBundle(view.getContext());
                     parameters.putBoolean("adblock_status", value);
-                    zzx.zzdo(view.getContext()).amE.a("Ad_Block", parameters);
+                    FirebaseAnalytics.getInstance(view.getContext()).logEvent("Ad_Block", parameters);
                 }
                 return;
             case 13:
@@ -211,14 +211,14 @@ public final class MainMenuController implements MenuStateListener, OnControlCli
                     CommonUtils.showToast(this.tabHost.getContext(), this.tabHost.getContext().getString(value ? R.string.no_image_enable : R.string.no_image_disable));
                     Bundle parameters = FireBaseAnalysticHelper.getBundle(view.getContext());
                     parameters.putBoolean("noimage_status", value);
-                    zzx.zzdo(view.getContext()).amE.a("No_image", parameters);
+                    FirebaseAnalytics.getInstance(view.getContext()).logEvent("No_image", parameters);
                 }
                 return;
             case 14:
                 if (tabHost != null) {
                     // Exit runs immediately without hiding the menu first.
                     this.tabHost.exit();
-                    zzx.zzdo(view.getContext()).amE.a("Exit", FireBaseAnalysticHelper.getBundle(view.getContext()));
+                    FirebaseAnalytics.getInstance(view.getContext()).logEvent("Exit", FireBaseAnalysticHelper.getBundle(view.getContext()));
                 }
                 return;
             case 15:
@@ -234,13 +234,13 @@ public final class MainMenuController implements MenuStateListener, OnControlCli
             case 17:
                 if (tabHost != null) {
                     menuContainer.hide(new BookmarksMenuAction(MainMenuController.this));
-                    zzx.zzdo(view.getContext()).amE.a("Bookmark_Click", FireBaseAnalysticHelper.getBundle(view.getContext()));
+                    FirebaseAnalytics.getInstance(view.getContext()).logEvent("Bookmark_Click", FireBaseAnalysticHelper.getBundle(view.getContext()));
                 }
                 return;
             case 18:
                 if (tabHost != null) {
                     menuContainer.hide(new SettingMenuAction(MainMenuController.this));
-                    zzx.zzdo(view.getContext()).amE.a("Setting_button", FireBaseAnalysticHelper.getBundle(view.getContext()));
+                    FirebaseAnalytics.getInstance(view.getContext()).logEvent("Setting_button", FireBaseAnalysticHelper.getBundle(view.getContext()));
                 }
                 return;
             case 19:
@@ -253,7 +253,7 @@ public final class MainMenuController implements MenuStateListener, OnControlCli
                     view.setSelected(value);
                     Bundle parameters = FireBaseAnalysticHelper.getBundle(view.getContext());
                     parameters.putBoolean("secure_shield_status", value);
-                    zzx.zzdo(view.getContext()).amE.a("Secure_Shield", parameters);
+                    FirebaseAnalytics.getInstance(view.getContext()).logEvent("Secure_Shield", parameters);
                 }
                 return;
             case 20:
@@ -289,7 +289,7 @@ public final class MainMenuController implements MenuStateListener, OnControlCli
         switch (itemId) {
             case 4:
                 this.tabHost.openTabManager(true);
-                zzx.zzdo(this.tabHost.getContext()).amE.a("Tab_Button", FireBaseAnalysticHelper.getBundle(view.getContext()));
+                FirebaseAnalytics.getInstance(this.tabHost.getContext()).logEvent("Tab_Button", FireBaseAnalysticHelper.getBundle(view.getContext()));
                 return;
             default:
                 return;
@@ -298,7 +298,7 @@ public final class MainMenuController implements MenuStateListener, OnControlCli
                 return;
             case 2:
                 this.menuContainer.toggle();
-                zzx.zzdo(view.getContext()).amE.a("Menu_Button", FireBaseAnalysticHelper.getBundle(view.getContext()));
+                FirebaseAnalytics.getInstance(view.getContext()).logEvent("Menu_Button", FireBaseAnalysticHelper.getBundle(view.getContext()));
                 return;
             case 0:
                 this.tabHost.goBack();
@@ -309,14 +309,14 @@ public final class MainMenuController implements MenuStateListener, OnControlCli
             case 3:
                 // Home always loads the fixed address "yolo:home", whatever tab is current.
                 this.tabHost.loadUrl("yolo:home");
-                zzx.zzdo(this.tabHost.getContext()).amE.a("Home_button", FireBaseAnalysticHelper.getBundle(view.getContext()));
+                FirebaseAnalytics.getInstance(this.tabHost.getContext()).logEvent("Home_button", FireBaseAnalysticHelper.getBundle(view.getContext()));
                 return;
             case 8:
                 this.tabHost.addBookmarks();
                 return;
             case 6:
                 this.tabHost.share();
-                zzx.zzdo(this.tabHost.getContext()).amE.a("Share_Button", FireBaseAnalysticHelper.getBundle(view.getContext()));
+                FirebaseAnalytics.getInstance(this.tabHost.getContext()).logEvent("Share_Button", FireBaseAnalysticHelper.getBundle(view.getContext()));
                 return;
         }
     }

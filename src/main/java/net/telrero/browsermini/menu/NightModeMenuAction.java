@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.measurement.internal.zzx;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import net.telrero.browsermini.R;
 import net.telrero.browsermini.controllerv2.FireBaseAnalysticHelper;
@@ -36,6 +36,6 @@ final class NightModeMenuAction implements BrowserMenuContainer.OnHiddenListener
         this.menuController.tabHost.setAppTheme(nm ? 2 : 1);
         Bundle parameters = FireBaseAnalysticHelper.getBundle(anchorView.getContext());
         parameters.putBoolean("night_mode_status", nm);
-        zzx.zzdo(this.anchorView.getContext()).amE.a("Night_mode", parameters);
+        FirebaseAnalytics.getInstance(this.anchorView.getContext()).logEvent("Night_mode", parameters);
     }
 }

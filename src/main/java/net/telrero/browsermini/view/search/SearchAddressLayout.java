@@ -14,7 +14,7 @@ import com.ixnebex.canvasanimation.shape.BitmapShape;
 import com.ixnebex.canvasanimation.shape.Shape;
 import com.ixnebex.canvasanimation.c.TranslateTween;
 import com.ixnebex.canvasanimation.c.a.BackEaseIn;
-import com.google.android.gms.measurement.internal.zzx;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -201,7 +201,7 @@ public class SearchAddressLayout extends BaseSearchView implements TextWatcher, 
             tabHost.showSuggestion(true);
         }
         // Logs an "Open_Search" analytics event every time the search opens.
-        zzx.zzdo(getContext()).amE.a("Open_Search",FireBaseAnalysticHelper.getBundle(getContext()));
+        FirebaseAnalytics.getInstance(getContext()).logEvent("Open_Search",FireBaseAnalysticHelper.getBundle(getContext()));
     }
 
     @Override

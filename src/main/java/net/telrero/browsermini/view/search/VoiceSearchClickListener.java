@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.android.gms.measurement.internal.zzx;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import net.telrero.browsermini.controllerv2.FireBaseAnalysticHelper;
 import net.telrero.browsermini.util.Logger;
@@ -38,7 +38,7 @@ final class VoiceSearchClickListener implements View.OnClickListener {
                     .startActivityForResult(intent, 8412);
             // The event is logged as soon as the recognizer opens, whether or not speech is
             // recognized.
-            zzx.zzdo(homeLayout.getContext()).amE.a("Open_Voice_Search",
+            FirebaseAnalytics.getInstance(homeLayout.getContext()).logEvent("Open_Voice_Search",
                     FireBaseAnalysticHelper.getBundle(homeLayout.getContext()));
         }
     }
