@@ -14,40 +14,34 @@ import java.util.List;
 
 /**
  * A stack of pages (the tabs) taken from a {@link PagerAdapter}. It rests in one of two states:
- * {@link a_2#a}, where the current page fills the view, and {@link a_2#b}, where the pages lie
- * side by side as scaled-down cards that can be dragged along the stack's axis. A transition
- * between the states flips to a chosen page; listeners, and pages that implement {@link c_2},
- * are told when it starts, at each step and when it has finished.
- *
- * Short member names are the ones this fork's callers use: {@code a(l.b_2, int)} sets the axis
- * and first state, {@code a(PagerAdapter)} the adapter, {@code a(c_2)} and {@code a(o.a_2)} add
- * listeners, {@code a(int, int, int)} starts a transition, {@code b()} is the state, {@code d()}
- * closes the open stack on the current page, {@code h()} is the current page and {@code h(int)}
- * the page of a tab.
+ * {@link State#COLLAPSED}, where the current page fills the view, and {@link State#OPEN}, where
+ * the pages lie side by side as scaled-down cards that can be dragged along the stack's axis. A
+ * transition between the states flips to a chosen page; listeners, and pages that implement
+ * {@link OnStateChangeListener}, are told when it starts, at each step and when it has finished.
  */
 public class FlippableStateStackView extends ViewGroup implements PageScroller.ScrollCallback {
 
     /** The two states (an enum kept as ints). */
-    public static final class a_2 {
+    public static final class State {
         /** collapsed: the current page fills the view */
-        public static final int a = 1;
+        public static final int COLLAPSED = 1;
         /** open: the pages are shown as a stack of cards */
-        public static final int b = 2;
+        public static final int OPEN = 2;
 
-        private a_2() {
+        private State() {
         }
     }
 
     /**
-     * Told of transitions. {@code update} gets the target state, the page scale, the stack's drag
+     * Told of transitions. {@code onUpdate} gets the target state, the page scale, the stack's drag
      * offset in pixels and the fraction done (0 to 1).
      */
-    public interface c_2 {
-        void start$42acf514(FlippableStateStackView view, int state);
+    public interface OnStateChangeListener {
+        void onStart(FlippableStateStackView view, int state);
 
-        void update$1ece722c(FlippableStateStackView view, int state, float scale, float offset, float fraction);
+        void onUpdate(FlippableStateStackView view, int state, float scale, float offset, float fraction);
 
-        void finished$42acf514(FlippableStateStackView view, int state);
+        void onFinished(FlippableStateStackView view, int state);
     }
 
     /** Follows a page that is being moved out of its place (see {@link FlipAnimator}). */
@@ -70,8 +64,8 @@ public class FlippableStateStackView extends ViewGroup implements PageScroller.S
 
     public final PageCallbacks pageCallbacks = new PageCallbacks();
 
-    private final List<c_2> stateListeners = new ArrayList<>();
-    private final List<o.a_2> stackListeners = new ArrayList<>();
+    private final List<OnStateChangeListener> stateListeners = new ArrayList<>();
+    private final List<OnStackEmptyListener> stackListeners = new ArrayList<>();
     private final List<View> pages = new ArrayList<>();
     private final PageScroller transitionScroller;
     private final PageScroller settleScroller;
@@ -86,7 +80,7 @@ public class FlippableStateStackView extends ViewGroup implements PageScroller.S
     };
 
     private boolean vertical;
-    private int state = a_2.a;
+    private int state = State.COLLAPSED;
     private int current;
 
     private boolean transitioning;
@@ -114,15 +108,15 @@ public class FlippableStateStackView extends ViewGroup implements PageScroller.S
     }
 
     /** Sets the axis and the state the stack starts in. */
-    public void a(l.b_2 orientation, int initialState) {
-        vertical = orientation == l.b_2.VERTICAL;
+    public void initStack(Orientation orientation, int initialState) {
+        vertical = orientation == Orientation.VERTICAL;
         state = initialState;
-        scale = initialState == a_2.a ? 1f : OPEN_SCALE;
+        scale = initialState == State.COLLAPSED ? 1f : OPEN_SCALE;
         applyTransforms();
     }
 
     /** Sets the adapter and builds its pages; the last page (the newest tab) becomes current. */
-    public void a(PagerAdapter newAdapter) {
+    public void setStackAdapter(PagerAdapter newAdapter) {
         if (adapter != null) {
             adapter.unregisterDataSetObserver(adapterObserver);
         }
@@ -134,11 +128,11 @@ public class FlippableStateStackView extends ViewGroup implements PageScroller.S
         populate();
     }
 
-    public void a(c_2 listener) {
+    public void addOnStateChangeListener(OnStateChangeListener listener) {
         stateListeners.add(listener);
     }
 
-    public void a(o.a_2 listener) {
+    public void addOnStackEmptyListener(OnStackEmptyListener listener) {
         stackListeners.add(listener);
     }
 
@@ -147,7 +141,7 @@ public class FlippableStateStackView extends ViewGroup implements PageScroller.S
      * shows; in this stack pages and tabs share their index, so it only stands in for a page
      * outside the stack. Ignored while a transition runs.
      */
-    public void a(int newState, int page, int tabIndex) {
+    public void changeState(int newState, int page, int tabIndex) {
         if (transitioning) {
             return;
         }
@@ -162,24 +156,24 @@ public class FlippableStateStackView extends ViewGroup implements PageScroller.S
     }
 
     /** The state the stack is in (during a transition: the state it is moving to). */
-    public int b() {
+    public int getState() {
         return transitioning ? targetState : state;
     }
 
     /** Closes the open stack on the current page. */
-    public void d() {
-        if (state != a_2.a) {
-            a(a_2.a, current, current);
+    public void collapse() {
+        if (state != State.COLLAPSED) {
+            changeState(State.COLLAPSED, current, current);
         }
     }
 
     /** The current page. */
-    public int h() {
+    public int getCurrentPage() {
         return current;
     }
 
     /** The page that shows the tab {@code tabIndex}. */
-    public int h(int tabIndex) {
+    public int getPageForTab(int tabIndex) {
         return clamp(tabIndex);
     }
 
@@ -238,8 +232,8 @@ public class FlippableStateStackView extends ViewGroup implements PageScroller.S
         }
         populate();
         if (adapter == null || adapter.getCount() == 0) {
-            for (o.a_2 listener : new ArrayList<>(stackListeners)) {
-                listener.a();
+            for (OnStackEmptyListener listener : new ArrayList<>(stackListeners)) {
+                listener.onStackEmpty();
             }
         }
     }
@@ -305,34 +299,34 @@ public class FlippableStateStackView extends ViewGroup implements PageScroller.S
     }
 
     private void dispatchStart(int newState) {
-        for (c_2 listener : new ArrayList<>(stateListeners)) {
-            listener.start$42acf514(this, newState);
+        for (OnStateChangeListener listener : new ArrayList<>(stateListeners)) {
+            listener.onStart(this, newState);
         }
         for (View page : new ArrayList<>(pages)) {
-            if (page instanceof c_2) {
-                ((c_2) page).start$42acf514(this, newState);
+            if (page instanceof OnStateChangeListener) {
+                ((OnStateChangeListener) page).onStart(this, newState);
             }
         }
     }
 
     private void dispatchUpdate(int newState, float fraction) {
-        for (c_2 listener : new ArrayList<>(stateListeners)) {
-            listener.update$1ece722c(this, newState, scale, dragOffset, fraction);
+        for (OnStateChangeListener listener : new ArrayList<>(stateListeners)) {
+            listener.onUpdate(this, newState, scale, dragOffset, fraction);
         }
         for (View page : new ArrayList<>(pages)) {
-            if (page instanceof c_2) {
-                ((c_2) page).update$1ece722c(this, newState, scale, dragOffset, fraction);
+            if (page instanceof OnStateChangeListener) {
+                ((OnStateChangeListener) page).onUpdate(this, newState, scale, dragOffset, fraction);
             }
         }
     }
 
     private void dispatchFinished(int newState) {
-        for (c_2 listener : new ArrayList<>(stateListeners)) {
-            listener.finished$42acf514(this, newState);
+        for (OnStateChangeListener listener : new ArrayList<>(stateListeners)) {
+            listener.onFinished(this, newState);
         }
         for (View page : new ArrayList<>(pages)) {
-            if (page instanceof c_2) {
-                ((c_2) page).finished$42acf514(this, newState);
+            if (page instanceof OnStateChangeListener) {
+                ((OnStateChangeListener) page).onFinished(this, newState);
             }
         }
     }
@@ -340,7 +334,7 @@ public class FlippableStateStackView extends ViewGroup implements PageScroller.S
     @Override
     public void onScrollOffset(int offset) {
         float fraction = offset / (float) TRANSITION_STEPS;
-        float toScale = targetState == a_2.a ? 1f : OPEN_SCALE;
+        float toScale = targetState == State.COLLAPSED ? 1f : OPEN_SCALE;
         scale = fromScale + (toScale - fromScale) * fraction;
         dragOffset = fromOffset * (1f - fraction);
         applyTransforms();
@@ -376,7 +370,7 @@ public class FlippableStateStackView extends ViewGroup implements PageScroller.S
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        if (state != a_2.b || transitioning || removing) {
+        if (state != State.OPEN || transitioning || removing) {
             return false;
         }
         float position = vertical ? event.getY() : event.getX();
@@ -407,7 +401,7 @@ public class FlippableStateStackView extends ViewGroup implements PageScroller.S
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (state != a_2.b || transitioning || removing) {
+        if (state != State.OPEN || transitioning || removing) {
             dragging = false;
             return false;
         }

@@ -6,7 +6,7 @@ import net.telrero.browsermini.util.Logger;
  * When the current stack becomes empty, refills it with one home tab so neither stack stays at
  * zero tabs.
  */
-final class StackViewListener implements com.bartoszlipinski.flippablestackview.o.a_2 {
+final class StackViewListener implements com.bartoszlipinski.flippablestackview.OnStackEmptyListener {
    final YoloBrowserV2Activity activity;
 
     StackViewListener(final YoloBrowserV2Activity activity) {
@@ -14,7 +14,7 @@ final class StackViewListener implements com.bartoszlipinski.flippablestackview.
     }
 
     @Override
-    public final void a() {
+    public final void onStackEmpty() {
         Logger.log((Object) ("tabManagerGroupView.getCurrentTabPos() " + this.activity.tabManagerView.getCurrentTabPos()));
         Logger.log((Object) ("tabManager.getTabInfos().size() " + this.activity.tabManager.getTabInfos().size()));
         Logger.log((Object) ("tabManager.getIncognitoTabEntities().size() " + this.activity.tabManager.getIncognitoTabEntities().size()));

@@ -394,9 +394,9 @@ public class YoloBrowserV2Activity extends UpdatableActivity implements TabHost,
         // When the current stack's state differs from that constant, back is passed to the stack
         // instead of navigating.
         if (tabManagerView != null && tabManagerView.getCurrentStack() != null &&
-                tabManagerView.getCurrentStack().b() !=
-                        FlippableStateStackView.a_2.a) {
-            tabManagerView.getCurrentStack().d();
+                tabManagerView.getCurrentStack().getState() !=
+                        FlippableStateStackView.State.COLLAPSED) {
+            tabManagerView.getCurrentStack().collapse();
         } else if (floatingActionMenu != null && floatingActionMenu.collapseIfExpanded()) {
             // the floating menu consumed the back press
         } else if (searchProviderContainer != null && searchProviderContainer.getVisibility() == View.VISIBLE) {

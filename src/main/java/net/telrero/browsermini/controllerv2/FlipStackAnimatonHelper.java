@@ -17,7 +17,7 @@ import net.telrero.browsermini.view.tabmanager.TabManagerView;
  * Switches between the tab overview stack and the active tab. It captures screenshots on the way
  * in and restores the tab when a transition finishes.
  */
-public class FlipStackAnimatonHelper implements ViewPager.OnPageChangeListener, FlippableStateStackView.c_2 {
+public class FlipStackAnimatonHelper implements ViewPager.OnPageChangeListener, FlippableStateStackView.OnStateChangeListener {
 
     private YoloBrowserV2Activity activity;
     private TabManager tabManager;
@@ -72,16 +72,16 @@ public class FlipStackAnimatonHelper implements ViewPager.OnPageChangeListener, 
     }
 
     @Override
-    public void start$42acf514(FlippableStateStackView view, int state) {
+    public void onStart(FlippableStateStackView view, int state) {
 
     }
 
     @Override
-    public void finished$42acf514(FlippableStateStackView view, int state) {
+    public void onFinished(FlippableStateStackView view, int state) {
         Logger.log((Object) "");
         // When a transition with this state ends, the overview is hidden and the active tab
         // resumes. The menu and search bar are then refreshed from that tab.
-        if (state == FlippableStateStackView.a_2.a) {
+        if (state == FlippableStateStackView.State.COLLAPSED) {
             tabManagerGroupView.setVisibility(View.INVISIBLE);
             TabEntity currentTab = tabManager.getActivieTab();
             // getActivieTab must return a tab here; null would throw.
@@ -92,14 +92,14 @@ public class FlipStackAnimatonHelper implements ViewPager.OnPageChangeListener, 
     }
 
     @Override
-    public void update$1ece722c(FlippableStateStackView view, int state, float current, float start, float end) {
+    public void onUpdate(FlippableStateStackView view, int state, float current, float start, float end) {
 
     }
 
 
     // open tab manager push a screenshot to it
     public void openTabManager(boolean isIncognito) {
-        openTabManager(isIncognito, tabManagerView.getCurrentStack().h());
+        openTabManager(isIncognito, tabManagerView.getCurrentStack().getCurrentPage());
     }
 
     /**
@@ -125,7 +125,7 @@ public class FlipStackAnimatonHelper implements ViewPager.OnPageChangeListener, 
             // The tab is paused before the overview becomes visible.
             activeTab.pause();
             tabManagerGroupView.setVisibility(View.VISIBLE);
-            tabManagerView.getCurrentStack().a(FlippableStateStackView.a_2.b, v.h(tab), tab);
+            tabManagerView.getCurrentStack().changeState(FlippableStateStackView.State.OPEN, v.getPageForTab(tab), tab);
 
         } else {
             // A result of 0 selects the normal tab list, and any other value the incognito list.
@@ -138,7 +138,7 @@ public class FlipStackAnimatonHelper implements ViewPager.OnPageChangeListener, 
                 activity.updateTabCount(tabManager.getIncognitoTabEntities().size());
             }
             activeTab = tabManager.getActivieTab();
-            tabManagerView.getCurrentStack().a(FlippableStateStackView.a_2.a, v.h(tab), tab);
+            tabManagerView.getCurrentStack().changeState(FlippableStateStackView.State.COLLAPSED, v.getPageForTab(tab), tab);
         }
 
     }

@@ -23,7 +23,7 @@ import net.telrero.common.config.ServerHost;
  * Card in the tab overview stack. The stack callbacks hide the header and close button while the
  * stack moves, then slide them in or fade them out.
  */
-public class OverViewItemView extends RelativeLayout implements FlippableStateStackView.c_2 {
+public class OverViewItemView extends RelativeLayout implements FlippableStateStackView.OnStateChangeListener {
 
     private ImageView screenshotView;
     private TextView titleView;
@@ -113,24 +113,24 @@ public class OverViewItemView extends RelativeLayout implements FlippableStateSt
     }
 
     @Override
-    public void start$42acf514(FlippableStateStackView view, int oldStatus) {
+    public void onStart(FlippableStateStackView view, int oldStatus) {
         // Controls stay hidden and hardware layers stay on for the whole stack animation.
         setHeaderVisibility(View.INVISIBLE);
         setHardwareLayer(true);
     }
 
     @Override
-    public void update$1ece722c(FlippableStateStackView view, int index, float height0ToFull, float width0ToFull, float percentageOfCollapsingAnimation0ToFull) {
+    public void onUpdate(FlippableStateStackView view, int index, float height0ToFull, float width0ToFull, float percentageOfCollapsingAnimation0ToFull) {
 
     }
 
 
     @Override
-    public void finished$42acf514(FlippableStateStackView view, int state) {
+    public void onFinished(FlippableStateStackView view, int state) {
         // State a leaves the controls hidden; any other state makes them visible. State b slides
         // them in, and the other states fade them out.
-        setHeaderVisibility(state == FlippableStateStackView.a_2.a ? View.INVISIBLE : View.VISIBLE);
-        if (state == FlippableStateStackView.a_2.b) {
+        setHeaderVisibility(state == FlippableStateStackView.State.COLLAPSED ? View.INVISIBLE : View.VISIBLE);
+        if (state == FlippableStateStackView.State.OPEN) {
             ViewCompat.setAlpha(header, 0f);
             ViewCompat.setAlpha(closeButton, 0f);
             // The header starts one height above and the close button one height below. Both move

@@ -127,16 +127,16 @@ public class BrowsingTest {
         MainLooper.pump(600);
         FlippableStateStackView stack = activity.tabManagerView.getCurrentStack();
         assertEquals(View.VISIBLE, activity.tabManagerView.getVisibility());
-        assertEquals(FlippableStateStackView.a_2.b, stack.b());
+        assertEquals(FlippableStateStackView.State.OPEN, stack.getState());
         assertEquals(2, stack.getChildCount());
         // The stack opens on the current tab.
-        assertEquals(1, stack.h());
+        assertEquals(1, stack.getCurrentPage());
 
         // Choosing the first card flips back to that tab.
         pageOf(stack, "http://one.example/").performClick();
         MainLooper.pump(600);
         assertEquals("http://one.example/", currentTab(activity).getUrl());
-        assertEquals(FlippableStateStackView.a_2.a, stack.b());
+        assertEquals(FlippableStateStackView.State.COLLAPSED, stack.getState());
         assertEquals(View.INVISIBLE, activity.tabManagerView.getVisibility());
 
         // A new tab opens on the home page and is kept in the database.

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.bartoszlipinski.flippablestackview.FlippableStateStackView;
-import com.bartoszlipinski.flippablestackview.l;
-import com.bartoszlipinski.flippablestackview.o;
+import com.bartoszlipinski.flippablestackview.OnStackEmptyListener;
+import com.bartoszlipinski.flippablestackview.Orientation;
 import com.ixnebex.canvasanimation.callback.ShapeActionListener;
 import com.ixnebex.canvasanimation.shape.Shape;
 import com.ixnebex.canvasanimation.c.Tween;
@@ -24,7 +24,7 @@ import net.telrero.browsermini.util.Logger;
  * forwards flip events from whichever stack is current to the flip helper.
  */
 public class TabManagerView extends AnimationViewGroup implements
-		FlippableStateStackView.c_2, ShapeActionListener {
+		FlippableStateStackView.OnStateChangeListener, ShapeActionListener {
 
 	private FlipStackAnimatonHelper flipHelper;
 
@@ -61,8 +61,8 @@ public class TabManagerView extends AnimationViewGroup implements
 	 * Both stacks are found in onFinishInflate, so this only works after inflation.
 	 */
 	public void setAdapters(TabManager.OverviewAdapter normal, TabManager.OverviewAdapter incog) {
-		normalStack.a(normal);
-		incognitoStack.a(incog);
+		normalStack.setStackAdapter(normal);
+		incognitoStack.setStackAdapter(incog);
 	}
 
 	public FlippableStateStackView getCurrentStack() {
@@ -76,15 +76,15 @@ public class TabManagerView extends AnimationViewGroup implements
 		// tabControl.
 		incognitoStack = (FlippableStateStackView) findViewById(R.id.incognitoTabs);
 		normalStack = (FlippableStateStackView) findViewById(R.id.normalTabs);
-		incognitoStack.a(
-				l.b_2.HORIZONTAL,
-				FlippableStateStackView.a_2.b);
-		normalStack.a(
-				l.b_2.HORIZONTAL,
-				FlippableStateStackView.a_2.a);
+		incognitoStack.initStack(
+				Orientation.HORIZONTAL,
+				FlippableStateStackView.State.OPEN);
+		normalStack.initStack(
+				Orientation.HORIZONTAL,
+				FlippableStateStackView.State.COLLAPSED);
 		tabControl = findViewById(R.id.tabControl);
-		incognitoStack.a((FlippableStateStackView.c_2) this);
-		normalStack.a((FlippableStateStackView.c_2) this);
+		incognitoStack.addOnStateChangeListener((FlippableStateStackView.OnStateChangeListener) this);
+		normalStack.addOnStateChangeListener((FlippableStateStackView.OnStateChangeListener) this);
 		normalFader = new ViewFadeAnimator(normalStack);
 		incognitoFader = new ViewFadeAnimator(incognitoStack);
 		// Starts on the normal stack, without animation, so the view state is unchanged.
@@ -162,13 +162,13 @@ public class TabManagerView extends AnimationViewGroup implements
 	}
 
 	@Override
-	public void start$42acf514(FlippableStateStackView flippableStackView, int newState) {
+	public void onStart(FlippableStateStackView flippableStackView, int newState) {
 		Logger.log((Object) "");
 		// Events from the stack that is not current are ignored, so the hidden stack cannot move
 		// the toolbar.
 		if (flippableStackView == currentStack) {
-			flipHelper.start$42acf514(flippableStackView, newState);
-			if (newState == FlippableStateStackView.a_2.a) {
+			flipHelper.onStart(flippableStackView, newState);
+			if (newState == FlippableStateStackView.State.COLLAPSED) {
 				animateToolbar(true);
 			} else {
 				animateToolbar(false);
@@ -193,25 +193,25 @@ public class TabManagerView extends AnimationViewGroup implements
 	}
 
 	@Override
-	public void update$1ece722c(FlippableStateStackView flippableStackView,
+	public void onUpdate(FlippableStateStackView flippableStackView,
 			int newState, float savedProgress, float stayProgress, float deg) {
 		// Same filter as start: only the current stack drives the flip helper.
 		if (flippableStackView == currentStack) {
-			flipHelper.update$1ece722c(flippableStackView, newState, savedProgress,
+			flipHelper.onUpdate(flippableStackView, newState, savedProgress,
 					stayProgress, deg);
 		}
 	}
 
 	@Override
-	public void finished$42acf514(FlippableStateStackView flippableStackView,
+	public void onFinished(FlippableStateStackView flippableStackView,
 			int newState) {
 		Logger.log((Object) "");
 		if (flippableStackView == currentStack) {
 			// Clears the layer set in animateToolbar, even if the property animation is still
 			// running.
 			tabControl.setLayerType(View.LAYER_TYPE_NONE, null);
-			flipHelper.finished$42acf514(flippableStackView, newState);
-			tabControl.setVisibility(newState == FlippableStateStackView.a_2.a ? View.INVISIBLE
+			flipHelper.onFinished(flippableStackView, newState);
+			tabControl.setVisibility(newState == FlippableStateStackView.State.COLLAPSED ? View.INVISIBLE
 					: View.VISIBLE);
 		}
 	}
@@ -257,9 +257,9 @@ public class TabManagerView extends AnimationViewGroup implements
 		return selectedTab;
 	}
 
-	public void setStackListener(o.a_2 listener) {
-		normalStack.a(listener);
-		incognitoStack.a(listener);
+	public void setStackListener(OnStackEmptyListener listener) {
+		normalStack.addOnStackEmptyListener(listener);
+		incognitoStack.addOnStackEmptyListener(listener);
 	}
 
 }

@@ -227,13 +227,13 @@ public class YoloWebView extends NestedScrollWebView implements net.telrero.brow
     @Override
     public boolean canScrollHorizontally(int direction) {
         // Reporting that the view cannot scroll lets an enclosing view take the drag while
-        // lockedScrollMode is non-zero and equals FlippableStateStackView.a_2.b.
-        return lockedScrollMode!=0 && lockedScrollMode == FlippableStateStackView.a_2.b? false: super.canScrollHorizontally(direction);
+        // lockedScrollMode is non-zero and equals FlippableStateStackView.State.OPEN.
+        return lockedScrollMode!=0 && lockedScrollMode == FlippableStateStackView.State.OPEN? false: super.canScrollHorizontally(direction);
     }
 
     @Override
     public boolean canScrollVertically(int direction) {
-        return lockedScrollMode!=0 && lockedScrollMode == FlippableStateStackView.a_2.b? false: super.canScrollVertically(direction);
+        return lockedScrollMode!=0 && lockedScrollMode == FlippableStateStackView.State.OPEN? false: super.canScrollVertically(direction);
     }
 
     @Override
