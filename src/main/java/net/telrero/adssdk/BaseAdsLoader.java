@@ -117,7 +117,7 @@ public abstract class BaseAdsLoader<T extends AdsModel> extends ResponseCallback
      * that size. Other ads are dropped without any callback.
      */
     private void handleModel(T ads) {
-        Logger.log((Object) ("result " + ads));
+        Logger.log("result " + ads);
 
         // valid ads campaign response
         if (ads.getStatus()) {

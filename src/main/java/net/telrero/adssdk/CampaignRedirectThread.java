@@ -37,7 +37,7 @@ public final class CampaignRedirectThread<T extends CampaignRedirectThread.ICamp
             handler.post(new RedirectStartRunnable(this));
         }
         String finalUrl = resolveRedirects(trackingUrl);
-        Logger.log((Object) ("tracking_url" + trackingUrl));
+        Logger.log("tracking_url" + trackingUrl);
         if (callback != null) {
             handler.post(new RedirectFinishedRunnable(this, finalUrl));
         }
@@ -55,7 +55,7 @@ public final class CampaignRedirectThread<T extends CampaignRedirectThread.ICamp
         String currentUrl = url;
         int hops = 0;
         while (!TextUtils.isEmpty(currentUrl) && hops++ < 20) {
-            Logger.log((Object) ("currentUrl  " + currentUrl));
+            Logger.log("currentUrl  " + currentUrl);
             HttpURLConnection conn;
             try {
                 URL _url = new URL(currentUrl);

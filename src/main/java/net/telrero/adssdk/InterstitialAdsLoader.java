@@ -68,7 +68,7 @@ public final class InterstitialAdsLoader extends PopUpAdsLoader {
         // Page script reaches JsBridge under the name "yolo", and only methods marked
         // JavascriptInterface can be called.
         adsWebView.addJavascriptInterface(new JsBridge(this), "yolo");
-        Logger.log((Object) ("adsWebView " + adsWebView));
+        Logger.log("adsWebView " + adsWebView);
         return adsWebView;
     }
 

@@ -32,7 +32,7 @@ public final class ViewRecycler {
         } else {
             viewPool.add(getView);
         }
-        Logger.log((Object) ("put getView " + viewPool.size() + " viewType " + viewType));
+        Logger.log("put getView " + viewPool.size() + " viewType " + viewType);
     }
 
     /**
@@ -45,7 +45,7 @@ public final class ViewRecycler {
         View recycledView;
         List<View> viewPool = viewPools.get(viewType);
         // This logs before the null check, so an unknown type prints "null" here.
-        Logger.log((Object) ("get getView " + viewPool + " viewType " + viewType));
+        Logger.log("get getView " + viewPool + " viewType " + viewType);
         if (viewPool == null || viewPool.size() == 0)
             return null;
         else

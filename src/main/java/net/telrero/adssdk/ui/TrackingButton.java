@@ -50,7 +50,7 @@ public class TrackingButton extends RelativeLayout implements View.OnClickListen
 
     @Override
     public void onStartProcessing() {
-        Logger.log((Object) "");
+        Logger.log("");
 
         // The progress bar and label swap visibility, so only one of them shows at a time.
         progressBar.setVisibility(View.VISIBLE);
@@ -63,7 +63,7 @@ public class TrackingButton extends RelativeLayout implements View.OnClickListen
      */
     @Override
     public void onFinished(String link) {
-        Logger.log((Object) "");
+        Logger.log("");
 
         progressBar.setVisibility(View.INVISIBLE);
         statusText.setVisibility(View.VISIBLE);

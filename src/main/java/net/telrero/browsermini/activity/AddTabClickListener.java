@@ -13,7 +13,7 @@ final class AddTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        Logger.log((Object) ("tabManagerGroupView.getCurrentStack().isPendingAction() " + this.activity.tabManagerView.getCurrentStack().isPendingAction()));
+        Logger.log("tabManagerGroupView.getCurrentStack().isPendingAction() " + this.activity.tabManagerView.getCurrentStack().isPendingAction());
         // Taps while the stack view has a pending action add no tab.
         if (!this.activity.tabManagerView.getCurrentStack().isPendingAction()) {
             // Position 0 is the normal stack; any other position is the incognito stack.

@@ -22,7 +22,7 @@ final class AppInviteCallback implements ResultCallback {
             final String deepLink = AppInviteReferral.getDeepLink(appInviteInvitationResult.getInvitationIntent());
             // onDeepLink does nothing unless a subclass overrides it.
             this.activity.onDeepLink(deepLink);
-            Logger.log((Object) ("deeplink " + deepLink));
+            Logger.log("deeplink " + deepLink);
         }
     }
 }

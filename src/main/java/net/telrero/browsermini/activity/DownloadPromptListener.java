@@ -25,7 +25,7 @@ final class DownloadPromptListener implements FullScreenControlView.ControlListe
 
     @Override
     public final void onBlock(String value) {
-        Logger.log((Object) ("url " + value));
+        Logger.log("url " + value);
 
         // activity.videoUri must be non-null here because toString is called unguarded. The name
         // is guessed with video/mp4 as the MIME type, so a URL without an extension gets that

@@ -131,7 +131,7 @@ public class HistoryActivity extends YoloBaseActivity {
         resultIntent.putExtra("NEWTAB", false);
         resultIntent.putExtra("URL", url);
         HistoryActivity.this.setResult(RESULT_OK, resultIntent);
-        Logger.log((Object) "setResult -1");
+        Logger.log("setResult -1");
         this.finish();
     }
 

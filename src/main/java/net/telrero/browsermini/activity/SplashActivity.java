@@ -50,7 +50,7 @@ public abstract class SplashActivity extends YoloBaseActivity implements SplashV
         splashView.listener = this;
 
         container.addView(splashView);
-        Logger.log((Object) "");
+        Logger.log("");
     }
 
     @Override
@@ -65,7 +65,7 @@ public abstract class SplashActivity extends YoloBaseActivity implements SplashV
         onBeforeLayout();
 
         splashView.startIconAnimation();
-        Logger.log((Object) "");
+        Logger.log("");
     }
 
     protected void onBeforeLayout() {
@@ -95,7 +95,7 @@ public abstract class SplashActivity extends YoloBaseActivity implements SplashV
     }
 
     private synchronized void tryFinishInit() {
-        Logger.log((Object) ("finishInit " + initFinished + " finishTimeout " + timeoutFinished + " adsControllerLoaded " + adsLoaded + " blockingSiteControllerLoaded " + blockingSiteLoaded));
+        Logger.log("finishInit " + initFinished + " finishTimeout " + timeoutFinished + " adsControllerLoaded " + adsLoaded + " blockingSiteControllerLoaded " + blockingSiteLoaded);
         // Only timeoutFinished and dataLoaded gate showContent. The ads and blocking-site flags
         // are only logged.
         if (timeoutFinished && dataLoaded) {
@@ -128,7 +128,7 @@ public abstract class SplashActivity extends YoloBaseActivity implements SplashV
     }
 
     protected void showContent() {
-        Logger.log((Object) "");
+        Logger.log("");
         // Content is bound and themed before it replaces the splash, so it never appears unthemed.
         contentView = LayoutInflater.from(this).inflate(getContentLayoutId(), container, false);
 

@@ -15,9 +15,9 @@ final class StackViewListener implements com.bartoszlipinski.flippablestackview.
 
     @Override
     public final void onStackEmpty() {
-        Logger.log((Object) ("tabManagerGroupView.getCurrentTabPos() " + this.activity.tabManagerView.getCurrentTabPos()));
-        Logger.log((Object) ("tabManager.getTabInfos().size() " + this.activity.tabManager.getTabInfos().size()));
-        Logger.log((Object) ("tabManager.getIncognitoTabEntities().size() " + this.activity.tabManager.getIncognitoTabEntities().size()));
+        Logger.log("tabManagerGroupView.getCurrentTabPos() " + this.activity.tabManagerView.getCurrentTabPos());
+        Logger.log("tabManager.getTabInfos().size() " + this.activity.tabManager.getTabInfos().size());
+        Logger.log("tabManager.getIncognitoTabEntities().size() " + this.activity.tabManager.getIncognitoTabEntities().size());
         // Skipped mid-switch, because the check applies to whichever stack is current.
         if (!this.activity.tabManagerView.isAnimating()) {
             if (this.activity.tabManagerView.getCurrentTabPos() == 0) {

@@ -30,7 +30,7 @@ public abstract class YoloBaseActivity extends BaseActivity implements View.OnSy
     protected void setupToolbar() {
         // Registered so bars that the system brings back can be hidden again.
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(this);
-        Logger.log((Object) "");
+        Logger.log("");
         applyTheme();
     }
 
@@ -62,7 +62,7 @@ public abstract class YoloBaseActivity extends BaseActivity implements View.OnSy
 
     @Override
     public void onSystemUiVisibilityChange(int visibility) {
-        Logger.log((Object) ("visibility " + (visibility & 4)));
+        Logger.log("visibility " + (visibility & 4));
         // 4 is View.SYSTEM_UI_FLAG_FULLSCREEN. When that bit is clear the status bar is showing,
         // so the preference is reapplied.
         if ((visibility & 4) == 0) {

@@ -23,7 +23,7 @@ final class DeviceTokenCallback implements SaveCallback {
     @Override
     public final void done(ParseException e) {
 
-        Logger.log((Object) ("deviceToken  parse exception  " + e));
+        Logger.log("deviceToken  parse exception  " + e);
         ParseInstallation installation = ParseInstallation.getCurrentInstallation();
         String str = (String) installation.get("deviceToken");
         // A null or empty token is neither stored nor uploaded. Otherwise it is saved under
@@ -33,6 +33,6 @@ final class DeviceTokenCallback implements SaveCallback {
             BrowserApplication.getInstance().getTabManager().getStringPreference("PARSE_DEVICE_TOKEN").setValue(str);
             ParseTokenUploader.sendToken(str, DeviceInfo.getDeviceId(application.getApplicationContext()));
         }
-        Logger.log((Object) ("deviceToken  parse " + str));
+        Logger.log("deviceToken  parse " + str);
     }
 }

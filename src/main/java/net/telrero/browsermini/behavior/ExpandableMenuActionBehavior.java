@@ -45,7 +45,7 @@ public class ExpandableMenuActionBehavior extends android.support.design.widget.
         // Returns true even when none is found.
         for (int j = 0, size = coordinatorLayout.getChildCount(); j < size; j++) {
             if (coordinatorLayout.getChildAt(j) instanceof FloatingActionMenu) {
-                Logger.log((Object) ("ViewCompat.getY(parent.getChildAt(i)) " + ViewCompat.getY(coordinatorLayout.getChildAt(j)) + " "));
+                Logger.log("ViewCompat.getY(parent.getChildAt(i)) " + ViewCompat.getY(coordinatorLayout.getChildAt(j)) + " ");
                 ViewCompat.setY(((View) (obj)), ViewCompat.getY(coordinatorLayout.getChildAt(j)) - ((View) (obj)).getHeight());
             }
         }

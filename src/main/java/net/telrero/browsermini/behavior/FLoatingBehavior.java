@@ -45,7 +45,7 @@ public class FLoatingBehavior extends android.support.design.widget.CoordinatorL
     @Override
     public final boolean onLayoutChild(CoordinatorLayout coordinatorlayout, View view, int i) {
         Object obj = (FloatingActionMenu) view;
-        Logger.log((Object) "");
+        Logger.log("");
 
         // Only the first CustomAppbarLayout is consulted. At offset 0 the menu is made INVISIBLE
         // rather than going through hideMenu. The method always returns false.

@@ -37,7 +37,7 @@ public final class FaviconFetchRunnable implements Runnable {
             try {
                 String faviconUrl = ServerHost.resolve("https://www.google.com/s2/favicons?domain_url=" + this.url);
                 Bitmap bitmap = Picasso.with(this.contextRef.get()).load(faviconUrl).get();
-                Logger.log((Object) ("bitmap " + bitmap));
+                Logger.log("bitmap " + bitmap);
                 if (bitmap != null) {
                     int color = Palette.from(bitmap).generate().getDominantColor(Color.GRAY);
                     String domain = UrlUtils.getDomainName(this.url);

@@ -49,7 +49,7 @@ public final class TopSitesLoader extends Thread {
         // Posted first, so the listener hears of the start before any result.
         this.handler.post(new LoadStartedRunnable(this));
         this.sites = BrowserApplication.getInstance().getDaoSession().getSiteDao().queryBuilder().list();
-        Logger.log((Object) ("site " + this.sites.size()));
+        Logger.log("site " + this.sites.size());
         if (CollectionUtils.isEmpty(this.sites)) {
             try {
                 Context context = this.contextRef.get();
@@ -99,7 +99,7 @@ public final class TopSitesLoader extends Thread {
                         }
                         index++;
                     }
-                    Logger.log((Object) ("site " + sites.size()));
+                    Logger.log("site " + sites.size());
                     // Positions follow server order, 0 to n-1, before sorting and saving.
                     assignPositions(sites);
                     sortSites(sites);

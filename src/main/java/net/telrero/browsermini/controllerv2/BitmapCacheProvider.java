@@ -81,7 +81,7 @@ public class BitmapCacheProvider {
 
     public void addFavIcon(TabEntity tabEntity, Bitmap bitmap) {
         favIcons.put(tabEntity, bitmap);
-        Logger.log((Object) ("add fav icon " + bitmap));
+        Logger.log("add fav icon " + bitmap);
     }
 
     public Bitmap getFavIcon(TabEntity tabEntity) {
@@ -106,13 +106,13 @@ public class BitmapCacheProvider {
             screenShot = homePageScreenShot;
         } else {
             screenShot = screenShots.get(tabEntity);
-            Logger.log((Object) ("screenShot  from caches " + screenShot));
+            Logger.log("screenShot  from caches " + screenShot);
             if (screenShot == null) {
                 WebView webView = tabEntity.getWebView();
-                Logger.log((Object) ("screenShot  from webView " + webView));
+                Logger.log("screenShot  from webView " + webView);
                 if (webView != null && webView.isShown()) {
                     Bitmap viewBitmap = getViewBitmap(captureView);
-                    Logger.log((Object) ("screenShot  from webview " + screenShot));
+                    Logger.log("screenShot  from webview " + screenShot);
                     if (viewBitmap == null) {
                         screenShot = pendingScreenShot;
                     } else {

@@ -37,7 +37,7 @@ public class CampaignManager {
 
             @Override
             public void success(List<Sponsored> list) {
-                Logger.log((Object) ("campaign size " + list.size()));
+                Logger.log("campaign size " + list.size());
                 if (list.size() > 0) {
                     populateCampaign(list);
                 } else {

@@ -78,7 +78,7 @@ public class FlipStackAnimatonHelper implements ViewPager.OnPageChangeListener, 
 
     @Override
     public void onFinished(FlippableStateStackView view, int state) {
-        Logger.log((Object) "");
+        Logger.log("");
         // When a transition with this state ends, the overview is hidden and the active tab
         // resumes. The menu and search bar are then refreshed from that tab.
         if (state == FlippableStateStackView.State.COLLAPSED) {

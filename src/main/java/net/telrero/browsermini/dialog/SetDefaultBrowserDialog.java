@@ -29,7 +29,7 @@ public final class SetDefaultBrowserDialog extends AbstractPopupDialog {
 
         if (resolveActivity != null) {
             final String packageName = resolveActivity.activityInfo.packageName;
-            Logger.log((Object) ("packageName " + packageName));
+            Logger.log("packageName " + packageName);
             if (packageName.equals("net.telrero.browsermini")) {
                 return false;
             }

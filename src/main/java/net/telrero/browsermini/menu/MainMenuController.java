@@ -107,14 +107,14 @@ public final class MainMenuController implements MenuStateListener, OnControlCli
     public final void updateIncognitoTab(boolean value) {
         View view = menuContainer.getIncognitoItemView();
 
-        Logger.log((Object) ("view " + view + " incognito " + value));
+        Logger.log("view " + view + " incognito " + value);
         if (view != null) {
             view.setSelected(value);
             ((TextView) view).setText(value ? R.string.normal_tab : R.string.incognito_tab);
         }
         View tabItem = menuControllerView.findItemById(4);
-        Logger.log((Object) ("tabItem " + tabItem));
-        Logger.log((Object) ("tabItem tag " + ((MenuItem2) tabItem.getTag()).getId()));
+        Logger.log("tabItem " + tabItem);
+        Logger.log("tabItem tag " + ((MenuItem2) tabItem.getTag()).getId());
         if (tabItem != null) {
             ((YoloBrowserV2Activity) tabHost).getThemeController().applyTheme(tabItem);
         }

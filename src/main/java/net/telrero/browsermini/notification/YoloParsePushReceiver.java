@@ -26,7 +26,7 @@ public class YoloParsePushReceiver extends ParsePushBroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String intentAction = intent.getAction();
-        Logger.log((Object) ("intentAction " + intentAction));
+        Logger.log("intentAction " + intentAction);
         // Only the three push actions are handled; any other action is ignored.
         switch (intentAction) {
             case ACTION_PUSH_RECEIVE:
@@ -85,7 +85,7 @@ public class YoloParsePushReceiver extends ParsePushBroadcastReceiver {
                     notification.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS;
                     manager.notify(445, notification);
                 }
-                Logger.log((Object) "ok");
+                Logger.log("ok");
             }
 
         }
@@ -112,7 +112,7 @@ public class YoloParsePushReceiver extends ParsePushBroadcastReceiver {
         );
         startBrowser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(startBrowser);
-        Logger.log((Object) "");
+        Logger.log("");
     }
 
 
@@ -127,7 +127,7 @@ public class YoloParsePushReceiver extends ParsePushBroadcastReceiver {
         if (data == null) {
             return null;
         } else {
-            Logger.log((Object) (" data " + data.toString()));
+            Logger.log(" data " + data.toString());
             // Gson fills title, description, uri and image; absent keys stay null.
             PushPayload payload = new Gson().fromJson(data.toString(), PushPayload.class);
             builder = BaseNotificationFactory.create(context);

@@ -76,7 +76,7 @@ public final class UrlUtils {
 
     public static String getDomainInitial(String domain) {
 
-        Logger.log((Object) ("domain " + domain));
+        Logger.log("domain " + domain);
 
 
         if (TextUtils.isEmpty(domain)) {
@@ -93,21 +93,21 @@ public final class UrlUtils {
 
             domain = domain.replaceFirst("m.", "");
 
-            Logger.log((Object) ("domain " + domain));
+            Logger.log("domain " + domain);
 
         }
 
         if (domain.startsWith("mobile.")) {
             domain = domain.replaceFirst("mobile.", "");
 
-            Logger.log((Object) ("domain " + domain));
+            Logger.log("domain " + domain);
         }
 
         String preview = domain.substring(0, 1);
 
         String finalPreview = preview.toUpperCase();
 
-        Logger.log((Object) ("return preview " + finalPreview));
+        Logger.log("return preview " + finalPreview);
 
         return finalPreview;
     }

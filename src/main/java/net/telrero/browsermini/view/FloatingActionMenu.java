@@ -56,7 +56,7 @@ import net.telrero.browsermini.view.expandable.MenuLayout;
   public final void setState(FloatingActionMenu.State newState, boolean show) {
     if (this.state != newState) {
       this.state = newState;
-      Logger.log((Object) ("state " + newState));
+      Logger.log("state " + newState);
       if (this.state == FloatingActionMenu.State.ACTIVE) {
         if (show) {
           showMenu();
@@ -117,7 +117,7 @@ import net.telrero.browsermini.view.expandable.MenuLayout;
               .queryBuilder()
               .where(BookMarkDao.Properties.Url.eq(yoloBrowserActivity.tryFinishInit().getUrl()))
               .count();
-          Logger.log((Object) ("bookMark " + bookMark));
+          Logger.log("bookMark " + bookMark);
           // The main child is selected when the query for the current page's URL returns a
           // positive value.
           menuActionView.setSelected(bookMark > 0);

@@ -84,15 +84,15 @@ public class OverViewItemView extends RelativeLayout implements FlippableStateSt
      */
     public final void setScreenshot(final Bitmap screenshot) {
         screenshotView.setImageBitmap(screenshot);
-        Logger.log((Object) ("tabEntity.getUrl() " + tab.getUrl()));
+        Logger.log("tabEntity.getUrl() " + tab.getUrl());
         if("yolo:home".equals(tab.getUrl())) {
             iconView.setImageResource(R.drawable.i_address_yolo_l);
         } else {
             final Picasso picasso = Picasso.with(getContext());
             final String uri = ServerHost.resolve("https://www.google.com/s2/favicons?domain_url="+ tab.getUrl());
-            Logger.log((Object) ("url " + uri));
+            Logger.log("url " + uri);
             picasso.load(uri).into(iconView);
-            Logger.log((Object) ("tab favicon "+ tab.getFavIcon()));
+            Logger.log("tab favicon "+ tab.getFavIcon());
         }
     }
 

@@ -75,7 +75,7 @@ public class SlideView extends ViewGroup implements MenuStateListener{
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         final int w = r - l;
         final int h = b - t;
-        Logger.log((Object) ("width " + w + " height " + h + " changed " + changed));
+        Logger.log("width " + w + " height " + h + " changed " + changed);
         // Every layout pass puts the content just below the bottom edge, so a relayout while open
         // shows it closed.
         offsetY = h;
@@ -206,7 +206,7 @@ public class SlideView extends ViewGroup implements MenuStateListener{
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        Logger.log((Object) "onKeyUp");
+        Logger.log("onKeyUp");
         if(keyCode == KeyEvent.KEYCODE_BACK && isOpen()) {
             toggle();
             return true;

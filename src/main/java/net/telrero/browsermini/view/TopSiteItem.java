@@ -83,7 +83,7 @@ public class TopSiteItem extends RelativeLayout implements ShapeActionListener, 
             if (!TextUtils.isEmpty(site.getIconLink())) {
                 Picasso.with(getContext()).load(site.getIconLink()).transform(requestOptions).resize((int) getContext().getResources().getDimension(R.dimen.dimen_50), (int) getContext().getResources().getDimension(R.dimen.dimen_50)).into(iconView);
             } else {
-                Logger.log((Object) ("color " + colorIndex));
+                Logger.log("color " + colorIndex);
                 // A missing color, or -1, gets a random palette entry. The site row is written
                 // back through the DAO whenever it has no icon link.
                 if(site.getColor()==null || site.getColor()==-1) {
@@ -134,7 +134,7 @@ public class TopSiteItem extends RelativeLayout implements ShapeActionListener, 
     public final void bindPopularSite(PopularSite data) {
         if (data != null) {
             titleView.setText(data.getLabel());
-            Logger.log((Object) ("data.getIconLink() " + data.getIconLink()));
+            Logger.log("data.getIconLink() " + data.getIconLink());
             if (!TextUtils.isEmpty(data.getIconLink())) {
                 Picasso.with(getContext()).load(data.getIconLink()).transform(requestOptions).resize((int) getContext().getResources().getDimension(R.dimen.dimen_50), (int) getContext().getResources().getDimension(R.dimen.dimen_50)).into(iconView);
             } else {
@@ -220,7 +220,7 @@ public class TopSiteItem extends RelativeLayout implements ShapeActionListener, 
     @Override
     public final void onEnd(Shape shape, Tween tween) {
         shape.removeAction(tween);
-        Logger.log((Object) ("onend animation view " + this));
+        Logger.log("onend animation view " + this);
     }
 
     public final void setDeleteVisible(boolean show) {

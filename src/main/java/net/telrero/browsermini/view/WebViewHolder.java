@@ -50,8 +50,8 @@ public class WebViewHolder extends FrameLayout {
         if (show && warningView == null) {
             warningView = (WarningView) warningStub.inflate();
         }
-        Logger.log((Object) ("show " + show + " site " + site + " threat " + threat + " preveousLink " + preveousLink));
-        Logger.log((Object) ("warningview " + warningView));
+        Logger.log("show " + show + " site " + site + " threat " + threat + " preveousLink " + preveousLink);
+        Logger.log("warningview " + warningView);
         if (warningView != null) {
             warningView.showThreat(site, preveousLink, threat);
             warningView.setVisibility(show ? VISIBLE : GONE);
@@ -69,7 +69,7 @@ public class WebViewHolder extends FrameLayout {
         if (show && networkErrorView == null) {
             networkErrorView = (NetworkErrorView) errorStub.inflate();
         }
-        Logger.log((Object) ("show " + show));
+        Logger.log("show " + show);
 
         if (show && warningView != null) {
             warningView.setVisibility(GONE);

@@ -61,7 +61,7 @@ public final class PopupManager {
         if (!show) {
             show = showAction(next);
         } else {
-            Logger.log((Object) ("already have popup action visible --> add queue action " + next.getType()));
+            Logger.log("already have popup action visible --> add queue action " + next.getType());
             queue.add(next); // 讲需要显示的action 放入队列中
             // This returns false even though the queued action may still show later through
             // showNext.
@@ -73,7 +73,7 @@ public final class PopupManager {
     private boolean showAction(PopupAction next) {
         //条件，不允许显示 || 该activity正在结束
         if ((next.shouldIntercept()) || (((Activity) context).isFinishing())) {
-            Logger.log((Object) "pop up action intercepted -----");
+            Logger.log("pop up action intercepted -----");
             return false;
         }
         Dialog dialog = next.getDialog();

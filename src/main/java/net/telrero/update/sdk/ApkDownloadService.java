@@ -39,7 +39,7 @@ public class ApkDownloadService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        Logger.log((Object) ("intent " + intent));
+        Logger.log("intent " + intent);
         // START_STICKY restarts deliver a null intent, which falls through to stopSelf below.
         if (null != intent) {
             String action = intent.getAction();
@@ -65,11 +65,11 @@ public class ApkDownloadService extends Service {
                     notificationBuilder.setContentText(getString(R.string.download_in_progress));
                     notificationBuilder.setAutoCancel(false);
                     notificationBuilder.setContentIntent((PendingIntent) null);
-                    Logger.log((Object) ("lenght " + lenght));
+                    Logger.log("lenght " + lenght);
                     // A zero length would divide by zero, so the total is treated as unknown.
                     if (0 == lenght) notificationBuilder.setProgress(0, 0, true);
                     else {
-                        Logger.log((Object) ("progress " + (int) (count * 100L / lenght)));
+                        Logger.log("progress " + (int) (count * 100L / lenght));
                         // Integer percentage, rounded down. For example, count 512 of length 2048
                         // gives 25.
                         notificationBuilder.setProgress(100, (int) (count * 100L / lenght), false);
@@ -82,7 +82,7 @@ public class ApkDownloadService extends Service {
                     String version = intent.getStringExtra("VERSION");
                     boolean force = intent.getBooleanExtra("FORCE", false);
                     Bundle extras = intent.getBundleExtra("EXTRAS");
-                    Logger.log((Object) ("fileName " + fileName));
+                    Logger.log("fileName " + fileName);
                     // Without a file name there is nothing to install, so the service stops and
                     // the notification is removed.
                     if (TextUtils.isEmpty(fileName)) {
@@ -98,7 +98,7 @@ public class ApkDownloadService extends Service {
                     notificationBuilder.setContentText(getString(R.string.apk_download_completed_notify));
                     notificationBuilder.setProgress(0, 0, false);
                     notificationBuilder.setAutoCancel(true);
-                    net.telrero.browsermini.util.Logger.log((Object) ("fileName " + fileName));
+                    net.telrero.browsermini.util.Logger.log("fileName " + fileName);
                     Intent intentInstall = new Intent(Intent.ACTION_VIEW);
                     intentInstall.setDataAndType(Uri.fromFile(new File(fileName)), "application/vnd.android.package-archive");
 
@@ -117,7 +117,7 @@ public class ApkDownloadService extends Service {
                 }
                 // Any other non-empty action leaves the service running.
                 return START_STICKY;
-            } else Logger.log((Object) ("action " + action));
+            } else Logger.log("action " + action);
         }
         stopSelf();
         return START_STICKY;

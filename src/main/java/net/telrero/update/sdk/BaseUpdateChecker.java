@@ -39,9 +39,9 @@ public abstract class BaseUpdateChecker implements UpdateCallback {
         // A missing key reads as 0, so a first run is never counted as recent.
         long lastCheckTime = preferences.getLong("LAST_CHECK_TIME", 0);
 
-        Logger.log((Object) ("lastCheckTime " + lastCheckTime));
-        Logger.log((Object) (" System.currentTimeMillis() - lastCheckTime " + (System.currentTimeMillis() - lastCheckTime)));
-        Logger.log((Object) ("System.currentTimeMillis() - lastCheckTime >= repeatNoCheckThreshold " + (System.currentTimeMillis() - lastCheckTime >= repeatThreshold)));
+        Logger.log("lastCheckTime " + lastCheckTime);
+        Logger.log(" System.currentTimeMillis() - lastCheckTime " + (System.currentTimeMillis() - lastCheckTime));
+        Logger.log("System.currentTimeMillis() - lastCheckTime >= repeatNoCheckThreshold " + (System.currentTimeMillis() - lastCheckTime >= repeatThreshold));
         // If the clock moves back, the difference goes negative and this counts as recent until
         // real time catches up.
         if (System.currentTimeMillis() - lastCheckTime < repeatThreshold) {

@@ -47,7 +47,7 @@ public final class PlayStoreUpdateChecker extends BaseUpdateChecker implements V
 
     @Override
     public final void onVersionFound(String packageName) {
-        Logger.log((Object) "");
+        Logger.log("");
         // Each call replaces fetchTask, so cancel reaches only the most recent task.
         fetchTask = new VersionFetchTask(this);
         fetchTask.execute(new String[]{packageName});

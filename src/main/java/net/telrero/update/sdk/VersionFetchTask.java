@@ -51,7 +51,7 @@ public final class VersionFetchTask extends AsyncTask {
             if (first != null) {
                 newVersion = first.ownText();
             }
-            Logger.log((Object) ("newVersion " + newVersion));
+            Logger.log("newVersion " + newVersion);
             return newVersion;
         } catch (IOException e) {
             e.printStackTrace();

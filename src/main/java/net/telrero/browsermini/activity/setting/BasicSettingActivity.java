@@ -139,7 +139,7 @@ public class BasicSettingActivity extends YoloSettingActivity implements DataSel
                 ((TextSettingItem) item).setValue(urlContents[index]);
                 item.getPreference().setValue(Integer.valueOf(index));
             }
-            Logger.log((Object) ((TextSettingItem) item).getValue());
+            Logger.log(((TextSettingItem) item).getValue());
             Logger.log(item.getPreference().getValue());
 
             final SettingGroupView view = settingGroupView;

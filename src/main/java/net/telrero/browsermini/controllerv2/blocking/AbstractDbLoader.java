@@ -40,7 +40,7 @@ public abstract class AbstractDbLoader<T extends AbstractDbLoader.SiteObject, K 
                 list.add(site);
             }
             siteDao.insertInTx(list);
-            Logger.log((Object) ("load end int total time " + (System.currentTimeMillis() - stime)));
+            Logger.log("load end int total time " + (System.currentTimeMillis() - stime));
         }
         handler.post(new Runnable() {
             @Override
@@ -66,7 +66,7 @@ public abstract class AbstractDbLoader<T extends AbstractDbLoader.SiteObject, K 
                 stringList.add(line.trim().toLowerCase());
             }
         } catch (IOException e) {
-            Logger.log((Object) ("Reading  from file '" + getDbFile() + "' failed. : " + e));
+            Logger.log("Reading  from file '" + getDbFile() + "' failed. : " + e);
         } finally {
             CommonUtils.closeQuietly(reader);
         }

@@ -67,7 +67,7 @@ public class BlockingSiteController extends AbstractBlockingController<DangerSit
                 builer.append(line);
             }
         } catch (IOException e) {
-            Logger.log((Object) ("Reading  from file '" + htmlFilePath + "' failed. : " + e));
+            Logger.log("Reading  from file '" + htmlFilePath + "' failed. : " + e);
         } finally {
             CommonUtils.closeQuietly(reader);
         }
@@ -88,7 +88,7 @@ public class BlockingSiteController extends AbstractBlockingController<DangerSit
         if (TextUtils.isEmpty(url)) {
             return false;
         }
-        Logger.log((Object) ("site " + url + " getDomainName " + UrlUtils.getDomainName(url)));
+        Logger.log("site " + url + " getDomainName " + UrlUtils.getDomainName(url));
         boolean safe = safeSiteDao.queryBuilder().whereOr(SafeSiteDao.Properties.Url.eq(url), SafeSiteDao.Properties.Url.eq(UrlUtils.getDomainName(url))).count() != 0;
         if (safe) {
             return false;

@@ -76,7 +76,7 @@ public abstract class FeedDataLoader<T, I extends ResultCallback2<?>> {
     protected T loadCache() {
         if (data == null) {
             String dataFromCache = preferences.getString(key, null);
-            Logger.log((Object) ("dataFromCache " + dataFromCache));
+            Logger.log("dataFromCache " + dataFromCache);
             if (!TextUtils.isEmpty(dataFromCache)) {
                 data = parseFromPref(dataFromCache);
             }
@@ -278,7 +278,7 @@ public abstract class FeedDataLoader<T, I extends ResultCallback2<?>> {
         @Override
         public List<PopularSite> sync(boolean loadCacheIfFail, Object... params) {
             List<PopularSite> popularSites = BrowserApplication.getInstance().getDaoSession().getPopularSiteDao().queryBuilder().orderDesc(new Property[]{PopularSiteDao.Properties.ViewCount}).limit(10).list();
-            Logger.log((Object) ("popularSites "+popularSites.size()));
+            Logger.log("popularSites "+popularSites.size());
             // The network is asked for 10 sites only when the local database returns none.
             if (popularSites == null || CollectionUtils.isEmpty(popularSites)) {
                 Call<DataEnvelope<Site>> courses = ApiClient.create(FeedInterface.class).getPopularSites("topsite", 10);

@@ -39,7 +39,7 @@ public class SponsoredWidget extends BaseFeedView<Sponsored> {
     public final void bindContent(WidgetFeed feed) {
         DataEnvelope mdata = (DataEnvelope) BrowserApplication.getInstance().getFeedDataProvider()
                 .getAndSyncIfNeed("SPONSORED", new SponsoredLoadCallback(this), null);
-        Logger.debug((Object) ("mdata " + mdata));
+        Logger.debug("mdata " + mdata);
         // When nothing is returned yet, the loading animation keeps running and the view is left
         // unchanged.
         if (mdata != null) {

@@ -58,7 +58,7 @@ public class VideoNewsWidget extends BaseFeedView<VideoResponse> {
 
     @Override
     public final void bindContent(WidgetFeed feed) {
-        Logger.debug((Object) "");
+        Logger.debug("");
         // nextPage is the page token; null asks for the first page.
         VideoResponse rsp = (VideoResponse) BrowserApplication.getInstance().getFeedDataProvider()
                 .getAndSyncIfNeed("VIDEO", new VideoSyncCallback(this), nextPage);
@@ -70,7 +70,7 @@ public class VideoNewsWidget extends BaseFeedView<VideoResponse> {
     }
 
     final void applyResponse(VideoResponse response) {
-        Logger.debug((Object) "");
+        Logger.debug("");
         this.response = response;
         if (this.response != null) {
             // Kept for the following request.

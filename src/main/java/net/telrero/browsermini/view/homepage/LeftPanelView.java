@@ -226,7 +226,7 @@ public class LeftPanelView extends SmoothRecyclerView implements Reloadable, Set
                     feed = new SponsoredFeed(type, titleId);
                 }
                 feeds.add(feed);
-                Logger.debug((Object) ("add " + cardName));
+                Logger.debug("add " + cardName);
                 // The list is re-sorted after each add, so the order follows getPosition, not the
                 // order of adding. Collections.sort is stable, so equal positions keep their
                 // insertion order.

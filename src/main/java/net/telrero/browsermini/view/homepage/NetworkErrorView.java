@@ -55,7 +55,7 @@ public class NetworkErrorView extends LinearLayout {
         // The default error message is network error.
         int title = R.string.network_error_connect_title;
         int cause = R.string.network_error_connect_cause;
-        Logger.debug((Object) ("errorCode " + errorCode));
+        Logger.debug("errorCode " + errorCode);
         // Each listed WebViewClient code picks its own title and cause. Any other code falls to
         // the tips and poor-network messages, not the connect pair set above.
         switch (errorCode) {

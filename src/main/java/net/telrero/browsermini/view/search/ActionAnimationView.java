@@ -106,7 +106,7 @@ public class ActionAnimationView extends AnimationView {
         // If no shape has this id, currentEntity stays as it was, even though the animation has
         // already been reset.
         nextEntity = findEntity(entityId);
-        Logger.log((Object) ("entityShow " + nextEntity));
+        Logger.log("entityShow " + nextEntity);
         if (nextEntity != null) {
             currentEntity = nextEntity;
 
@@ -115,7 +115,7 @@ public class ActionAnimationView extends AnimationView {
             nextEntity.setAlpha(1.0f);
             nextEntity.clearActions();
 
-            Logger.log((Object) ("show entity " + nextEntity.getLayer()));
+            Logger.log("show entity " + nextEntity.getLayer());
             // setShowListener must have been called before the first showEntity.
             nextEntity.addAction(showListener);
             setAnimatable(nextEntity);
@@ -206,7 +206,7 @@ public class ActionAnimationView extends AnimationView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        Logger.log((Object) "");
+        Logger.log("");
         for (Shape shape : entities) {
             // Example: w=200, h=60 and a 40x36 shape give (100-20, 30-16) = (80, 14). Only shapes
             // present at resize time are moved.

@@ -109,7 +109,7 @@ public class AddressLayout extends BaseSearchView implements SearchViewListener,
     public final void saveSuggestion(String navigationUrl, String title) {
         super.saveSuggestion(navigationUrl, title);
         rightAction.showEntity(2);
-        Logger.log((Object) ("url " + navigationUrl + " title " + title));
+        Logger.log("url " + navigationUrl + " title " + title);
         updateUrlText();
     }
 
@@ -177,8 +177,8 @@ public class AddressLayout extends BaseSearchView implements SearchViewListener,
                             break;
                     }
                 }
-                Logger.log((Object) ("urlBoxContent " + urlMode));
-                Logger.log((Object) ("displayUrl " + urlBoxConent));
+                Logger.log("urlBoxContent " + urlMode);
+                Logger.log("displayUrl " + urlBoxConent);
                 addressView.setText(urlBoxConent);
             }
         }

@@ -13,7 +13,7 @@ final class AddressLayoutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Logger.log((Object) "addressLayout click");
+        Logger.log("addressLayout click");
         // Tapping the address bar opens the search state, the same as the home page bar.
         frame.showState(SearchFrame.ViewState.STATE_SEARCH);
     }

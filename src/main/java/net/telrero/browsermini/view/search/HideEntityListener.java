@@ -27,6 +27,6 @@ final class HideEntityListener implements ShapeActionListener {
         entity.clearActions();
         view.stopAnimation();
         view.setAnimatableTarget(entity);
-        Logger.log((Object) ("end hide entity " + entity.getLayer()));
+        Logger.log("end hide entity " + entity.getLayer());
     }
 }

@@ -13,7 +13,7 @@ final class HomeLayoutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Logger.log((Object) "homePageAdressLayout click");
+        Logger.log("homePageAdressLayout click");
         // Tapping the home page address bar switches the frame to the search state.
         frame.showState(SearchFrame.ViewState.STATE_SEARCH);
     }

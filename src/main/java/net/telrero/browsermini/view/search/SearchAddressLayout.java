@@ -133,7 +133,7 @@ public class SearchAddressLayout extends BaseSearchView implements TextWatcher, 
                 // showEntity(2) ignores the current entity, an engine change swaps the bitmap
                 // without replaying the animation.
                 Shape provider = searchProvider.findEntity(2);
-                Logger.log((Object) ("searchEngine " + selectedEngine + " providerEntity " + provider));
+                Logger.log("searchEngine " + selectedEngine + " providerEntity " + provider);
                 if (provider == null) {
                     searchProvider.addEntity(2, currentEngineIcon());
                 } else {

@@ -156,7 +156,7 @@ public class SearchFrame extends RelativeLayout implements SearchSuggestionFilte
                     break;
             }
 
-            Logger.log((Object) ("pendingView " + pendingView));
+            Logger.log("pendingView " + pendingView);
 
             if (animate) {
                 // The new view gets this frame before the old one is deactivated, and activeView
@@ -190,7 +190,7 @@ public class SearchFrame extends RelativeLayout implements SearchSuggestionFilte
     public final boolean goBackIfSearch() {
         Logger.log(activeView);
         if (activeView == searchAddressLayout) {
-            Logger.log((Object) url);
+            Logger.log(url);
 
             // A null URL or "yolo:home" counts as the home page; any other URL shows the address
             // layout.
@@ -235,7 +235,7 @@ public class SearchFrame extends RelativeLayout implements SearchSuggestionFilte
             switchState(ViewState.STATE_ADDRESS, true, false);
         }
 
-        Logger.log((Object) ("ur l  = " + url + " title " + title + " activeView " + activeView));
+        Logger.log("ur l  = " + url + " title " + title + " activeView " + activeView);
 
         // Saves to whichever view is active after the switch, which is still the search layout
         // when searching.

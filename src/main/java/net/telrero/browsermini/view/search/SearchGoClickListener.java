@@ -15,7 +15,7 @@ final class SearchGoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Logger.log((Object) "actionrught click");
+        Logger.log("actionrught click");
         String s = layout.addressInput.getText().toString();
         // Non-empty text is loaded as typed, and the frame returns to the address state.
         if (!TextUtils.isEmpty(s)) {

@@ -14,7 +14,7 @@ final class SearchProviderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Logger.log((Object) "");
+        Logger.log("");
         // The clicked view's tag must hold one of the collection's providers.
         SearchProviderCollectionView.SearchProvider provider = (SearchProviderCollectionView.SearchProvider) view.getTag();
         // The stored "search" setting is the provider's list index, so reordering providers

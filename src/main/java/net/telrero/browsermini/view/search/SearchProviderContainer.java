@@ -29,7 +29,7 @@ public class SearchProviderContainer extends RelativeLayout {
      * 0.0f and -height; hide uses the mirrored values.
      */
     public final void show() {
-        Logger.log((Object) "");
+        Logger.log("");
         ViewCompat.setAlpha(collectionView, 0.0f);
         ViewCompat.setTranslationY((View) collectionView, (float) -getHeight());
         ViewCompat.animate(collectionView).translationY(0.0f).alpha(1.0f).setDuration(400L)
@@ -37,7 +37,7 @@ public class SearchProviderContainer extends RelativeLayout {
     }
 
     public final void hide() {
-        Logger.log((Object) "");
+        Logger.log("");
         ViewCompat.setAlpha(collectionView, 1.0f);
         ViewCompat.setTranslationY(collectionView, 0.0f);
         ViewCompat.animate(collectionView).translationY(-getHeight()).alpha(0.0f).setDuration(400L)

@@ -25,7 +25,7 @@ final class ShowAnimationListener implements ShapeActionListener {
 
     @Override
     public final void onEnd(Shape entity, Tween tween) {
-        Logger.log((Object) ("end show entity " + entity.getLayer()));
+        Logger.log("end show entity " + entity.getLayer());
 
         // When there is no next suggestion, the animation stops and the shape's actions are
         // cleared. Otherwise the shape keeps its actions.

@@ -22,7 +22,7 @@ final class VoiceSearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Logger.log((Object) ("checkVoiceRecognition " + layout.isVoiceSearchAvailable()));
+        Logger.log("checkVoiceRecognition " + layout.isVoiceSearchAvailable());
         // Nothing happens at all when voice recognition is unavailable.
         if (layout.isVoiceSearchAvailable()) {
             HomePageAdressLayout homeLayout = this.layout;
@@ -30,7 +30,7 @@ final class VoiceSearchClickListener implements View.OnClickListener {
             // 8412.
             Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
             intent.putExtra("calling_package", homeLayout.getClass().getPackage().getName());
-            Logger.log((Object) ("getClass()\n                .getPackage().getName() " + homeLayout.getClass().getPackage().getName()));
+            Logger.log("getClass()\n                .getPackage().getName() " + homeLayout.getClass().getPackage().getName());
             // The web_search model tunes recognition for short search queries.
             intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "web_search");
             // the recognized text comes back through the activity's onActivityResult

@@ -35,6 +35,6 @@ public class SettingSubTitleView extends SettingItemView {
         titleView.setText(item.getTitleRes());
         subTitleView.setText(((TextSettingItem)item).getValue());
 
-        Logger.log((Object) subTitleView.getText().toString());
+        Logger.log(subTitleView.getText().toString());
     }
 }

@@ -163,7 +163,7 @@ public class TabManagerView extends AnimationViewGroup implements
 
 	@Override
 	public void onStart(FlippableStateStackView flippableStackView, int newState) {
-		Logger.log((Object) "");
+		Logger.log("");
 		// Events from the stack that is not current are ignored, so the hidden stack cannot move
 		// the toolbar.
 		if (flippableStackView == currentStack) {
@@ -205,7 +205,7 @@ public class TabManagerView extends AnimationViewGroup implements
 	@Override
 	public void onFinished(FlippableStateStackView flippableStackView,
 			int newState) {
-		Logger.log((Object) "");
+		Logger.log("");
 		if (flippableStackView == currentStack) {
 			// Clears the layer set in animateToolbar, even if the property animation is still
 			// running.

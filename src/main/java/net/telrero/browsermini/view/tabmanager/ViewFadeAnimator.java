@@ -91,7 +91,7 @@ public final class ViewFadeAnimator extends Shape implements
 
 	@Override
 	public final void onUpdate(Shape shape, float progress, Tween tween) {
-		Logger.log((Object) ("view " + view + " alpha " + view.getAlpha()));
+		Logger.log("view " + view + " alpha " + view.getAlpha());
 		view.setAlpha(shape.getAlpha());
 		// Only an alpha of exactly 0 hides the view. Any other value, however small, keeps it
 		// visible.

@@ -28,6 +28,6 @@ final class ControllerToggleListener implements View.OnClickListener {
         }
         this.controller.blockButton.setSelected(false);
         this.controller.zoomButton.setVisibility(View.VISIBLE);
-        Logger.log((Object) "unblock control");
+        Logger.log("unblock control");
     }
 }

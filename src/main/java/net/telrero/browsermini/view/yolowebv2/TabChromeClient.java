@@ -39,7 +39,7 @@ public final class TabChromeClient extends WebChromeClient {
     @Override
     public final void onReceivedTitle(WebView view, String title) {
         this.tab.onReceivedTitle(title);
-        Logger.log((Object) ("title " + title));
+        Logger.log("title " + title);
         this.callbacks.onReceivedTitle(this.tab, title);
     }
 
@@ -56,7 +56,7 @@ public final class TabChromeClient extends WebChromeClient {
     @Override
     public final void onShowCustomView(View view,
             CustomViewCallback callback) {
-        Logger.log((Object) ("view " + view));
+        Logger.log("view " + view);
         this.callbacks.onShowCustomView(view, callback);
         super.onShowCustomView(view, callback);
     }
@@ -65,7 +65,7 @@ public final class TabChromeClient extends WebChromeClient {
     @Deprecated
     public final void onShowCustomView(View view, int requestedOrientation,
             CustomViewCallback callback) {
-        Logger.log((Object) ("view " + view));
+        Logger.log("view " + view);
         this.callbacks.onShowCustomView(view, callback);
         super.onShowCustomView(view, requestedOrientation, callback);
     }

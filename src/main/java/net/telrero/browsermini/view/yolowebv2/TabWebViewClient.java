@@ -52,10 +52,10 @@ public final class TabWebViewClient extends WebViewClient {
      */
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-        Logger.log((Object) ("shouldOverrideUrlLoading check " + view.getUrl()));
+        Logger.log("shouldOverrideUrlLoading check " + view.getUrl());
         boolean overridden = this.interceptor.shouldOverrideUrl(this.tab, view, url);
         if (overridden) {
-            Logger.log((Object) ("shouldOverrideUrlLoading return true " + url));
+            Logger.log("shouldOverrideUrlLoading return true " + url);
             return overridden;
         }
         return super.shouldOverrideUrlLoading(view, url);
@@ -107,7 +107,7 @@ public final class TabWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host,
             String realm) {
-        Logger.log((Object) "");
+        Logger.log("");
         this.callbacks.onReceivedHttpAuthRequest(handler);
     }
 

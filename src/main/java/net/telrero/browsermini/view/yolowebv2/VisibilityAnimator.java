@@ -58,7 +58,7 @@ public final class VisibilityAnimator {
     }
 
     public final void show() {
-        Logger.log((Object) "");
+        Logger.log("");
         setVisibleAnimated(true);
     }
 
@@ -111,7 +111,7 @@ public final class VisibilityAnimator {
                     return;
                 }
             }
-            Logger.log((Object) "");
+            Logger.log("");
             // Clearing both messages lets only the newest request fire. A hide also cancels a
             // pending auto-hide, since both use message 2.
             this.handler.removeMessages(1);
@@ -130,7 +130,7 @@ public final class VisibilityAnimator {
         ViewCompat.setAlpha(this.view, from);
         ViewCompat.setScaleX(this.view, from);
         ViewCompat.setScaleY(this.view, from);
-        Logger.log((Object) ("visible " + visible + this.view.getVisibility()));
+        Logger.log("visible " + visible + this.view.getVisibility());
         ViewCompat.animate(this.view).setDuration(400L).setInterpolator(this.interpolator).alpha(to).scaleX(to).scaleY(to)
                 .setListener(new VisibilityAnimatorListener(this, visible)).start();
     }

@@ -50,7 +50,7 @@ public class WarningView extends NestedScrollView {
      */
     public final void showThreat(String url, String name, Threat threat) {
         String message;
-        Logger.log((Object) ("site " + url + " threat " + threat));
+        Logger.log("site " + url + " threat " + threat);
         this.siteUrl = url;
         this.siteName = name;
         if (threat != null) {

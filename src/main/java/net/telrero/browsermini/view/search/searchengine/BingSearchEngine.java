@@ -34,7 +34,7 @@ public final class BingSearchEngine extends GoogleSearch {
 
             JsonElement json = response.body();
 
-            Logger.log((Object) json.toString());
+            Logger.log(json.toString());
 
             JSONArray jsonArray = new JSONArray(json.toString());
             Gson gson = new Gson();

@@ -32,7 +32,7 @@ public final class DuckDuckGoSearchEngine extends QueryFilter {
 
 
             SearchResponse searchResponse = response.body();
-            Logger.log((Object) searchResponse.toString());
+            Logger.log(searchResponse.toString());
 
             List<RelatedTopic> relatedTopics = searchResponse.getRelatedTopics();
 

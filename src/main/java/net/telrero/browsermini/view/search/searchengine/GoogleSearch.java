@@ -41,7 +41,7 @@ public class GoogleSearch extends QueryFilter {
 
             JsonElement json = response.body();
 
-            Logger.log((Object) json.toString());
+            Logger.log(json.toString());
 
             // the suggestions are the second element of the returned array
             JSONArray jsonArray = new JSONArray(json.toString());
