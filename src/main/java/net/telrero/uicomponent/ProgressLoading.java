@@ -128,15 +128,16 @@ public class ProgressLoading extends AnimationView {
 		@Override
 		public final void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			if (target.get() != null) {
+			ProgressLoading loading = target.get();
+			if (loading != null) {
 				if (msg.what == 1) {
-					target.get().firstDot.addAction(
-							target.get().firstAnimator);
+					loading.firstDot.addAction(
+							loading.firstAnimator);
 				} else if (msg.what == 2) {
-					target.get().secondDot.addAction(
-							target.get().secondAnimator);
+					loading.secondDot.addAction(
+							loading.secondAnimator);
 				} else if (msg.what == 3) {
-					target.get().thirdDot.addAction(target.get().thirdAnimator);
+					loading.thirdDot.addAction(loading.thirdAnimator);
 				}
 			}
 		}

@@ -296,10 +296,10 @@ public class AdsView<T extends View & AdsViewInterface> extends FrameLayout
         @Override
         public final void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (viewRef.get() != null) {
+            AdsView view = viewRef.get();
+            if (view != null) {
                 switch (msg.what) {
                     case MESSAGE_REFRESH_ADS: {
-                        AdsView view = viewRef.get();
                         AdsManager adsManager = AdsManager.getInstance();
                         AdsCallback callback = view.callback;
                         AdsDisplayInterface displayListener = view.displayListener;

@@ -119,8 +119,8 @@ public abstract class SplashActivity extends YoloBaseActivity implements SplashV
         public final void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
 
-            if (msg.what == 1154 && activityRef.get() != null) {
-                SplashActivity splashActivity = activityRef.get();
+            SplashActivity splashActivity = activityRef.get();
+            if (msg.what == 1154 && splashActivity != null) {
                 splashActivity.timeoutFinished = true;
                 splashActivity.tryFinishInit();
             }

@@ -127,8 +127,8 @@ public class ProgressLoading extends AnimationView {
         @Override
         public final void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if(viewRef.get() != null) {
-                final ProgressLoading view = viewRef.get();
+            final ProgressLoading view = viewRef.get();
+            if(view != null) {
                 if(msg.what == Msg_Dot_1) {
                     view.setAnimatable(view.dot1);
                     view.dot1.addAction(view.dot1Animator);

@@ -43,12 +43,13 @@ public class CyradarBlocker {
         @Override
         public final void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (reference.get() == null) {
+            CyradarBlocker blocker = reference.get();
+            if (blocker == null) {
                 return;
             }
             switch (msg.what) {
                 case BLOCK:
-                    reference.get().disableBlock();
+                    blocker.disableBlock();
                     break;
             }
         }
