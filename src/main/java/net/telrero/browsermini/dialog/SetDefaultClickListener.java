@@ -38,14 +38,14 @@ final class SetDefaultClickListener implements s.a_2 {
             intent.setData(Uri.parse("https://www.google.com/search?client=YOUR_CLIENT_ID&ie=UTF-8&oe=UTF-8&q="));
             intent.addCategory("android.intent.category.DEFAULT");
             intent.setComponent(new ComponentName("android", "com.android.internal.app.ResolverActivity"));
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
         else if (brand.equals("Xiaomi")) {
             final Context context2 = this.owner.manager.getContext();
             try {
                 final Intent intent2 = new Intent();
-                intent2.setComponent(new ComponentName("com.android.settings", "com.android.settings.applications.PreferredListSettings")).setFlags(268435456);
+                intent2.setComponent(new ComponentName("com.android.settings", "com.android.settings.applications.PreferredListSettings")).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context2.startActivity(intent2);
             }
             catch (Exception ex) {}
@@ -60,7 +60,7 @@ final class SetDefaultClickListener implements s.a_2 {
             packageManager.setComponentEnabledSetting(componentName, 1, 1);
             final Intent intent3 = new Intent("android.intent.action.VIEW");
             intent3.setData(Uri.parse("https://www.google.com/search?client=YOUR_CLIENT_ID&ie=UTF-8&oe=UTF-8&q="));
-            intent3.setFlags(268435456);
+            intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context3.startActivity(intent3);
             packageManager.setComponentEnabledSetting(componentName, 2, 1);
         }

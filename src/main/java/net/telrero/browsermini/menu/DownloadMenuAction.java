@@ -20,7 +20,7 @@ final class DownloadMenuAction implements BrowserMenuContainer.OnHiddenListener 
         // The new-task flag lets startActivity succeed even when this context is not an Activity.
         if (this.menuController.tabHost != null) {
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK
-            this.menuController.tabHost.getContext().startActivity(new Intent(this.menuController.tabHost.getContext(), DownloadActivity.class).setFlags(268435456));
+            this.menuController.tabHost.getContext().startActivity(new Intent(this.menuController.tabHost.getContext(), DownloadActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 }

@@ -22,7 +22,7 @@ public final class SettingsPreferences {
 
     private SettingsPreferences(Context context) {
         // Mode 0 is Context.MODE_PRIVATE, so only this app can read the "settings" file.
-        this.preferences = context.getSharedPreferences("settings", 0);
+        this.preferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
     }
 
     public final SharedPreferences getPreferences() {

@@ -15,18 +15,18 @@ final class CoordinateLayoutHideListener implements ViewPropertyAnimatorListener
     public final void onAnimationStart(View view) {
         // Makes the button visible first so it can be seen while it animates out.
         this.layout.doneButton.setVisibility(View.VISIBLE);
-        ViewCompat.setLayerType(this.layout.doneButton, 2, null);
+        ViewCompat.setLayerType(this.layout.doneButton, View.LAYER_TYPE_HARDWARE, null);
     }
 
     @Override
     public final void onAnimationEnd(View view) {
         // INVISIBLE keeps the button's space in the layout after hiding.
         this.layout.doneButton.setVisibility(View.INVISIBLE);
-        ViewCompat.setLayerType(this.layout.doneButton, 0, null);
+        ViewCompat.setLayerType(this.layout.doneButton, View.LAYER_TYPE_NONE, null);
     }
 
     @Override
     public final void onAnimationCancel(View view) {
-        ViewCompat.setLayerType(this.layout.doneButton, 0, null);
+        ViewCompat.setLayerType(this.layout.doneButton, View.LAYER_TYPE_NONE, null);
     }
 }

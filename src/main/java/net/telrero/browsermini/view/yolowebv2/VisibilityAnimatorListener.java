@@ -29,7 +29,7 @@ final class VisibilityAnimatorListener implements ViewPropertyAnimatorListener {
             this.owner.hiding = true;
         }
         view.setVisibility(View.VISIBLE);
-        ViewCompat.setLayerType(view, 2, null);
+        ViewCompat.setLayerType(view, View.LAYER_TYPE_HARDWARE, null);
     }
 
     /**
@@ -38,7 +38,7 @@ final class VisibilityAnimatorListener implements ViewPropertyAnimatorListener {
      */
     @Override
     public final void onAnimationEnd(View view) {
-        ViewCompat.setLayerType(view, 0, null);
+        ViewCompat.setLayerType(view, View.LAYER_TYPE_NONE, null);
         view.setVisibility(this.show ? 0 : 4);
         if (this.show) {
             this.owner.scheduleAutoHide();
@@ -52,7 +52,7 @@ final class VisibilityAnimatorListener implements ViewPropertyAnimatorListener {
      */
     @Override
     public final void onAnimationCancel(View view) {
-        ViewCompat.setLayerType(view, 0, null);
+        ViewCompat.setLayerType(view, View.LAYER_TYPE_NONE, null);
         view.setVisibility(this.show ? 0 : 4);
         if (this.show) {
             this.owner.showing = false;
