@@ -42,7 +42,7 @@ public abstract class LayerAnimation extends Shape implements ShapeActionListene
             super(view, listerner);
             fadeAnimation = new RangeTween(this, 0, 0, 400.0F,
                     Linear.getInstance());
-            fadeAnimation.setListener((ShapeActionListener) this);
+            fadeAnimation.setListener(this);
         }
         @Override  public final void applyTransform(Shape target) {
             ViewCompat.setAlpha(this.view, target.getAlpha());
@@ -73,7 +73,7 @@ public abstract class LayerAnimation extends Shape implements ShapeActionListene
         public TranslateLayerAnimation(View view, Easing easing, ShapeActionListener listener) {
             super(view, listener);
             this.translation = new TranslateTween(this, 400.0F, easing);
-            this.translation.setListener((ShapeActionListener) this);
+            this.translation.setListener(this);
         }
         @Override protected final void applyTransform(Shape target) {
             ViewCompat.setScaleX(this.view, target.getScaleX());

@@ -127,7 +127,7 @@ public final class MainMenuController implements MenuStateListener, OnControlCli
     public final void attachMenuContainer(BrowserMenuContainer container) {
         this.menuContainer = container;
         container.setMenuSource(this);
-        container.setVisibilityListener((MenuStateListener) this);
+        container.setVisibilityListener(this);
         MenuPagerAdapter adapter = new MenuPagerAdapter(this);
         container.getMenuContent().setAdapter(adapter);
     }

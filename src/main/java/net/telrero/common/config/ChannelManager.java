@@ -12,7 +12,6 @@ import android.view.WindowManager;
 import net.telrero.common.util.DeviceIds;
 import net.telrero.common.util.IoUtils;
 
-import java.io.Closeable;
 import java.io.InputStream;
 import java.util.Locale;
 import java.util.Properties;
@@ -109,7 +108,7 @@ public class ChannelManager {
 			properties.load(inputStream);
 		} catch (Exception ignored) {
 		} finally {
-			IoUtils.closeQuietly((Closeable) inputStream);
+			IoUtils.closeQuietly(inputStream);
 		}
 
 		String channelId = properties

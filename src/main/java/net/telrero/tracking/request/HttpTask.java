@@ -2,7 +2,6 @@ package net.telrero.tracking.request;
 
 import android.os.AsyncTask;
 
-import java.io.Closeable;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -89,7 +88,7 @@ final class HttpTask extends AsyncTask<Void, Void, Object> {
                         try {
                             outputStream.write(bytes);
                         } finally {
-                            IoUtils.closeQuietly((Closeable) outputStream);
+                            IoUtils.closeQuietly(outputStream);
                         }
                     }
                     break;
@@ -101,7 +100,7 @@ final class HttpTask extends AsyncTask<Void, Void, Object> {
                 if (parser != null) {
                     result = parser.parse(inputStream);
                 } else {
-                    IoUtils.closeQuietly((Closeable) inputStream);
+                    IoUtils.closeQuietly(inputStream);
                 }
             }
         } catch (Exception e) {

@@ -119,7 +119,7 @@ public final class DownloadThread extends Thread {
 
                     // 调用分发器 更新bytesRead
                     dispatcher.onBytesRead(block.taskId,
-                            (long) read);
+                            read);
                 }
                 // 关闭流
                 saveFile.flush();

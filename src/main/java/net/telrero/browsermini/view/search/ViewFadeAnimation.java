@@ -24,9 +24,9 @@ public final class ViewFadeAnimation extends Shape implements ShapeActionListene
         this.target = target;
 
         alphaTween = new TranslateTween(this, 1000.0f, BounceEaseOut.getInstance());
-        alphaTween.setListener((ShapeActionListener) this);
+        alphaTween.setListener(this);
         translateTween = new RangeTween(this, 0.0f, 0.0f, 1000.0f, Linear.getInstance());
-        translateTween.setListener((ShapeActionListener) this);
+        translateTween.setListener(this);
     }
 
     @Override

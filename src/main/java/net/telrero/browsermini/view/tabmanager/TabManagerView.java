@@ -83,8 +83,8 @@ public class TabManagerView extends AnimationViewGroup implements
 				Orientation.HORIZONTAL,
 				FlippableStateStackView.State.COLLAPSED);
 		tabControl = findViewById(R.id.tabControl);
-		incognitoStack.addOnStateChangeListener((FlippableStateStackView.OnStateChangeListener) this);
-		normalStack.addOnStateChangeListener((FlippableStateStackView.OnStateChangeListener) this);
+		incognitoStack.addOnStateChangeListener(this);
+		normalStack.addOnStateChangeListener(this);
 		normalFader = new ViewFadeAnimator(normalStack);
 		incognitoFader = new ViewFadeAnimator(incognitoStack);
 		// Starts on the normal stack, without animation, so the view state is unchanged.
