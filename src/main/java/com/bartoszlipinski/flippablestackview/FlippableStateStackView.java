@@ -94,7 +94,6 @@ public class FlippableStateStackView extends ViewGroup implements PageScroller.S
     private boolean dragging;
     private float touchDown;
     private float dragStartOffset;
-    private boolean settling;
 
     public FlippableStateStackView(Context context) {
         this(context, null);
@@ -149,7 +148,7 @@ public class FlippableStateStackView extends ViewGroup implements PageScroller.S
         targetState = newState;
         fromScale = scale;
         fromOffset = dragOffset;
-        settling = false;
+        settleScroller.cancel();
         transitioning = true;
         dispatchStart(newState);
         transitionScroller.startScroll(0, TRANSITION_STEPS, TRANSITION_MS);
@@ -377,7 +376,7 @@ public class FlippableStateStackView extends ViewGroup implements PageScroller.S
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 touchDown = position;
-                settling = false;
+                settleScroller.cancel();
                 dragStartOffset = dragOffset;
                 dragging = false;
                 break;
@@ -408,7 +407,7 @@ public class FlippableStateStackView extends ViewGroup implements PageScroller.S
         float position = vertical ? event.getY() : event.getX();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                settling = false;
+                settleScroller.cancel();
                 touchDown = position;
                 dragStartOffset = dragOffset;
                 return true;
@@ -440,7 +439,6 @@ public class FlippableStateStackView extends ViewGroup implements PageScroller.S
         int nearest = clamp(current + Math.round(dragOffset / step));
         dragOffset -= (nearest - current) * step;
         current = nearest;
-        settling = true;
         settleScroller.startScroll((int) dragOffset, 0, SETTLE_MS);
     }
 
@@ -448,19 +446,12 @@ public class FlippableStateStackView extends ViewGroup implements PageScroller.S
     private final class SettleCallback implements PageScroller.ScrollCallback {
         @Override
         public void onScrollOffset(int offset) {
-            if (!settling) {
-                return;
-            }
             dragOffset = offset;
             applyTransforms();
         }
 
         @Override
         public void onScrollEnd() {
-            if (!settling) {
-                return;
-            }
-            settling = false;
             dragOffset = 0;
             applyTransforms();
         }

@@ -46,9 +46,14 @@ public final class PageScroller {
      * running is dropped without its end being reported.
      */
     public void startScroll(int from, int to, int duration) {
-        callback.removeCallbacks(step);
-        scroller.forceFinished(true);
+        cancel();
         scroller.startScroll(0, from, 0, to - from, duration);
         callback.post(step);
+    }
+
+    /** Drops a running scroll without reporting its end. */
+    public void cancel() {
+        callback.removeCallbacks(step);
+        scroller.forceFinished(true);
     }
 }
