@@ -86,12 +86,7 @@ public final class DownloadFragment extends Fragment implements
 
 		// Receivers from an earlier view are unregistered here; the current ones in onDestroy.
 		if (progressReceiver != null) {
-			getActivity().unregisterReceiver(progressReceiver);
-			getActivity().unregisterReceiver(finishedReceiver);
-			getActivity().unregisterReceiver(startReceiver);
-			getActivity().unregisterReceiver(speedReceiver);
-			getActivity().unregisterReceiver(pauseReceiver);
-			getActivity().unregisterReceiver(resumeReceiver);
+			unregisterReceivers();
 		}
 		progressReceiver = new ProgressReceiver(this);
 		getActivity().registerReceiver(progressReceiver,
@@ -189,12 +184,16 @@ public final class DownloadFragment extends Fragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		unregisterReceivers();
+		BrowserApplication.getBus(getActivity()).watch(this);
+	}
+
+	private void unregisterReceivers() {
 		getActivity().unregisterReceiver(progressReceiver);
 		getActivity().unregisterReceiver(finishedReceiver);
 		getActivity().unregisterReceiver(startReceiver);
 		getActivity().unregisterReceiver(speedReceiver);
 		getActivity().unregisterReceiver(pauseReceiver);
 		getActivity().unregisterReceiver(resumeReceiver);
-		BrowserApplication.getBus(getActivity()).watch(this);
 	}
 }
