@@ -80,7 +80,6 @@ public final class ControlRowAdapter extends BaseAdapter {
         } else {
             if (recycledView instanceof MenuControlerTabItemView) {
                 ((MenuControlerTabItemView) recycledView).setMenuItem(getMenuItem(i));
-                recycledView.setTag(getMenuItem(i));
             } else if (recycledView instanceof MenuControlItemView) {
                 ((MenuControlItemView) recycledView).setMenuItem(getMenuItem(i));
             }
