@@ -192,11 +192,7 @@ public class BrowsingTest {
     @Test
     public void longPressOnALinkOffersItsActions() {
         YoloBrowserV2Activity activity = start();
-        TabEntity tab = currentTab(activity);
-        webView(tab).setHitTestResult(ShadowWebView.createHitTestResult(
-                WebView.HitTestResult.SRC_ANCHOR_TYPE, "http://link.example/page"));
-        ((YoloWebView) tab.getWebView()).processHitTest();
-        MainLooper.pump(100);
+        longPress(currentTab(activity), WebView.HitTestResult.SRC_ANCHOR_TYPE, "http://link.example/page");
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
@@ -212,16 +208,19 @@ public class BrowsingTest {
     @Test
     public void longPressOnAPhoneNumberDialsItOnceConfirmed() {
         YoloBrowserV2Activity activity = start();
-        TabEntity tab = currentTab(activity);
-        webView(tab).setHitTestResult(ShadowWebView.createHitTestResult(
-                WebView.HitTestResult.PHONE_TYPE, "+15550100"));
-        ((YoloWebView) tab.getWebView()).processHitTest();
-        MainLooper.pump(100);
+        longPress(currentTab(activity), WebView.HitTestResult.PHONE_TYPE, "+15550100");
 
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.call));
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:+15550100"), dial.getData());
+    }
+
+    /** The WebView reports a long press on an element of the given hit-test type. */
+    private static void longPress(TabEntity tab, int type, String extra) {
+        webView(tab).setHitTestResult(ShadowWebView.createHitTestResult(type, extra));
+        ((YoloWebView) tab.getWebView()).processHitTest();
+        MainLooper.pump(100);
     }
 
     private static List<HistorySite> history(String url) {
