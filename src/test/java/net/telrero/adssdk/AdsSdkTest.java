@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,6 +102,14 @@ public class AdsSdkTest {
                 + "%26utm_medium%3D0", links.get(0));
         assertEquals(1, backend.calls("/link/ad_click/com.example.photostudio").size());
         assertEquals(1, backend.calls("/link/ad_redirect/com.example.photostudio").size());
+
+        // The zone's refresh brings a new ad, which replaces the shown one alone.
+        AdsManager.getInstance().adCache.clear();
+        View progress = adsView.getChildAt(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        waitFor(() -> outer.responses.size() == 2, 10000);
+        assertTrue(adsView.indexOfChild(progress) >= 0);
+        assertNotNull(shownAd(adsView));
     }
 
     /** A failed first load leaves the empty view; no ad view is made. */

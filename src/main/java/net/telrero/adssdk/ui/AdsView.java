@@ -217,7 +217,7 @@ public class AdsView<T extends View & AdsViewInterface> extends FrameLayout
             this.adsModel = adsModel;
             View oldView = adView;
             if (oldView != null) {
-                removeAllViews();
+                removeView(oldView);
             }
 
             View adsView = null;
