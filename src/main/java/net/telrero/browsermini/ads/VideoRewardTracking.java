@@ -6,7 +6,8 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 /**
- * Forwards load and reward events to the callback and sends tracking events on start and close.
+ * Forwards load and reward events to the callback and sends tracking events on start and on a
+ * click that leaves the app.
  * Other rewarded-video events, including load failure, are ignored.
  */
 public class VideoRewardTracking implements RewardedVideoAdListener {
@@ -38,7 +39,6 @@ public class VideoRewardTracking implements RewardedVideoAdListener {
 
     @Override
     public void onRewardedVideoAdClosed() {
-        AdTrackingSender.sendTrakingEvent(context,"ADMOB_ADS","AD_UNIT_CLICK");
     }
 
     @Override
@@ -48,7 +48,8 @@ public class VideoRewardTracking implements RewardedVideoAdListener {
 
     @Override
     public void onRewardedVideoAdLeftApplication() {
-
+        // A click on the ad takes the user out of the app.
+        AdTrackingSender.sendTrakingEvent(context,"ADMOB_ADS","AD_UNIT_CLICK");
     }
 
     @Override

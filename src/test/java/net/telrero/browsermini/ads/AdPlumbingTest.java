@@ -43,16 +43,19 @@ public class AdPlumbingTest {
         backend.stop();
     }
 
-    /** A rewarded video's start and close reach the ad tracking endpoint as view and click. */
+    /** A rewarded video's start and a click that leaves the app reach the ad tracking endpoint as view and click; its close sends nothing. */
     @Test
-    public void rewardedVideoStartAndCloseAreReported() {
+    public void rewardedVideoStartAndClickAreReported() {
         Application app = RuntimeEnvironment.getApplication();
         VideoRewardTracking tracking = new VideoRewardTracking(app, null);
         tracking.onRewardedVideoStarted();
-        tracking.onRewardedVideoAdClosed();
+        tracking.onRewardedVideoAdLeftApplication();
         for (int i = 0; i < 100 && backend.calls("/link/ad_click_track").size() < 2; i++) {
             MainLooper.pump(50);
         }
+        assertEquals(2, backend.calls("/link/ad_click_track").size());
+        tracking.onRewardedVideoAdClosed();
+        MainLooper.pump(500);
         List<BackendServer.Call> calls = backend.calls("/link/ad_click_track");
         assertEquals(2, calls.size());
         AppConfig config = ChannelManager.getInstance(app).getDeviceInfo();
