@@ -4,6 +4,8 @@ import android.content.Intent;
 
 import java.util.TimerTask;
 
+import net.telrero.brwbooster.YoloMainActivity;
+
 final class PermissionGrantedTask extends TimerTask {
     final BoosterSplashActivity activity;
 
@@ -18,7 +20,7 @@ final class PermissionGrantedTask extends TimerTask {
         // result.
         this.activity.finish();
 
-        Intent intent = new Intent(this.activity, YoloBoostActivity.class);
+        Intent intent = new Intent(this.activity, YoloMainActivity.class);
         this.activity.startActivity(intent);
     }
 }
