@@ -1,6 +1,7 @@
 package net.telrero.uicomponent.popup;
 
 import android.app.Dialog;
+import android.content.Context;
 
 /**
  * PopupDialogHost + Dialog  抽象类
@@ -10,8 +11,8 @@ public abstract class PopupDialogBase extends Dialog implements DialogListener, 
     /**
      * Combines Dialog and PopupDialogHost, so subclasses fit AbstractPopupDialog's T bound.
      */
-    protected PopupDialogBase() {
-        super(null);
+    protected PopupDialogBase(Context context) {
+        super(context);
     }
 
 }
