@@ -21,6 +21,8 @@ import net.telrero.browsermini.view.yolowebv2.VisibilityAnimator;
   public static final class Behavior extends CoordinatorLayout.Behavior {
     @Override public final boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
       FloatingAdsView adsView = (FloatingAdsView) child;
+      // Normal layout comes first, so the offset below is taken from the new top and height.
+      parent.onLayoutChild(adsView, layoutDirection);
       for (int i = 0, size = parent.getChildCount(); i < size; i++) {
         if (parent.getChildAt(i) instanceof MenuControllerView) {
           // The offset is the controller's y minus the ad height plus margin, e.g.
@@ -33,9 +35,7 @@ import net.telrero.browsermini.view.yolowebv2.VisibilityAnimator;
                   .getDimension(R.dimen.floatingads_margin))));
         }
       }
-      // The offset is set before normal layout. Returning true tells CoordinatorLayout this
-      // behavior laid the child out itself.
-      parent.onLayoutChild(adsView, layoutDirection);
+      // Returning true tells CoordinatorLayout this behavior laid the child out itself.
       return true;
     }
 
