@@ -117,7 +117,8 @@ public class BreakingNewsWidget extends BaseFeedView<Feed> {
     }
 
     final void loadPage(int page) {
-        BrowserApplication.getInstance().getFeedDataProvider().loadASync(getFeedKey(), new BreakingNewsPagedCallback(this, page), 4, refreshInterval);
+        // The prev and next buttons have already moved the counter, so the result adds nothing.
+        BrowserApplication.getInstance().getFeedDataProvider().loadASync(getFeedKey(), new BreakingNewsPagedCallback(this, 0), 4, refreshInterval);
     }
 
     /**

@@ -344,7 +344,7 @@ public class HomePageTest {
     }
 
     @Test
-    public void theNewsCardPagesOnToLaterNews() {
+    public void theNewsCardPagesOnToLaterNewsAndBack() {
         YoloBrowserV2Activity activity = launch();
         final ViewGroup news = (ViewGroup) card(openFeed(activity), 2)
                 .findViewById(net.telrero.browsermini.R.id.contentNews);
@@ -362,6 +362,9 @@ public class HomePageTest {
             }
         }
         assertEquals("1", call.get("offset").getAsString());
+
+        assertTrue(((View) news.getParent()).findViewById(net.telrero.browsermini.R.id.prevBtn).performClick());
+        waitFor(() -> newest.equals(((Feed) news.getChildAt(0).getTag()).getTitle()), 30000);
     }
 
     @Test
