@@ -46,7 +46,7 @@ public abstract class AnimationViewGroup extends FrameLayout
 	
 	public final void stopAnimationIfEmpty() { this.animator.stopIfEmpty(); }
 	public final void startAnimation() { this.animator.start(); }
-	public final void resetAnimation() { animator.stop(); }
+	public final void resetAnimation() { animator.stop(); animator.clearShapes(); touchHandler.clearShapes(); }
 
 	public final void setAnimatable(Shape s) {
 		this.animator.addShape(s);
