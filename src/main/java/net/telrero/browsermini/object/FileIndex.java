@@ -17,12 +17,15 @@ public final class FileIndex {
 		return instance;
 	}
 
-	public final ArrayList<FileEntry> getFiles() {
-		return files;
+	/**
+	 * A copy, taken when no scan is running.
+	 */
+	public final synchronized ArrayList<FileEntry> getFiles() {
+		return new ArrayList<FileEntry>(files);
 	}
 
 	/**
-	 * Each call starts a new thread that clears and refills the shared list.
+	 * Each call starts a new thread that clears and refills the shared list, one scan at a time.
 	 */
 	public final void startScan() {
 		new Thread(new FileIndexTask(this)).start();

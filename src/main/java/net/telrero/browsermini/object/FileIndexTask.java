@@ -17,7 +17,9 @@ final class FileIndexTask implements Runnable {
 		// Scans the folder named by the "download" setting under external storage. The list is
 		// cleared first, so a rescan replaces results instead of appending.
 		File externalDirectory = new File(CampaignConfig.externalStorageDir + "/" + BrowserApplication.getInstance().getTabManager().getStringPreference("download").getValue());
-		fileIndex.files.clear();
-		fileIndex.scanDirectory(externalDirectory);
+		synchronized (fileIndex) {
+			fileIndex.files.clear();
+			fileIndex.scanDirectory(externalDirectory);
+		}
 	}
 }
