@@ -5,6 +5,7 @@ import static net.telrero.browsermini.controllerv2.BrowserHarness.findText;
 import static net.telrero.browsermini.controllerv2.BrowserHarness.finishPage;
 import static net.telrero.browsermini.controllerv2.BrowserHarness.loaded;
 import static net.telrero.browsermini.controllerv2.BrowserHarness.start;
+import static net.telrero.browsermini.controllerv2.BrowserHarness.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -192,12 +193,10 @@ public class MainMenuTest {
         FloatingActionMenu floating = (FloatingActionMenu) browser.findViewById(R.id.floatingActionMenu);
         assertFalse(floating.isShown());
         ((AppBarLayout) browser.findViewById(R.id.appBarLayout)).setExpanded(false, false);
-        MainLooper.pump(300);
-        assertTrue(floating.isShown());
+        waitFor(floating::isShown, 5000);
         floating.getChildAt(floating.getChildCount() - 1).performClick();
-        MainLooper.pump(300);
         View bookmark = floating.getMainChild();
-        assertTrue(bookmark.isShown());
+        waitFor(bookmark::isShown, 5000);
         bookmark.performClick();
         MainLooper.pump(200);
 
