@@ -201,8 +201,8 @@ public class AdsView<T extends View & AdsViewInterface> extends FrameLayout
     }
 
     /**
-     * The same model instance only replays the animation. A different instance replaces the child
-     * views. The outer callback is notified before the view changes.
+     * The same model instance only replays the animation. A different instance replaces the ad
+     * view. The outer callback is notified before the view changes.
      */
     @Override
     public void onAdResponse(AdsManager adsManager, AdsSize adType, AdsModel adsModel, BaseAdsLoader loader) {

@@ -11,7 +11,7 @@ final class BreakingNewsNextListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Counter raised by one before loadPage(1); a paged success later adds pageSize.
+        // Counter raised by one before loadPage(1), which requests that offset.
         widget.refreshInterval++;
         widget.loadPage(1);
     }

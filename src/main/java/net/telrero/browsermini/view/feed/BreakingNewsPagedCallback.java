@@ -10,7 +10,8 @@ import net.telrero.browsermini.network.error.NetworkException;
 import net.telrero.browsermini.util.Logger;
 
 /**
- * Result of a paged load: shows the data, caches it only at counter 0, then advances the counter.
+ * Result of a paged load: shows the data, caches it only at counter 0, then adds pageSize to the
+ * counter.
  */
 final class BreakingNewsPagedCallback extends DataCallback<Feed> {
 
