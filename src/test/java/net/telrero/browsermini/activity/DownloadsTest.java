@@ -55,7 +55,6 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
 /**
  * Downloads: a file a page offers goes through the danger prompt to the download
@@ -272,7 +271,7 @@ public class DownloadsTest {
     }
 
     private static boolean scanned(String name) {
-        for (FileEntry entry : new ArrayList<>(FileIndex.getInstance().getFiles())) {
+        for (FileEntry entry : FileIndex.getInstance().getFiles()) {
             if (name.equals(entry.getName())) {
                 return true;
             }
